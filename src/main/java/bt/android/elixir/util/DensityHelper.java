@@ -1,0 +1,17 @@
+package bt.android.elixir.util;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+public class DensityHelper {
+	private float SCALE;
+	
+	public DensityHelper(Context context) {
+		final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		SCALE = metrics.density;
+	}
+	
+	public int getPixels(int dip) {
+		return Math.round(dip * SCALE);
+	}
+}

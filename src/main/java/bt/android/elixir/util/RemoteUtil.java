@@ -1,0 +1,66 @@
+package bt.android.elixir.util;
+
+import android.util.Log;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
+import java.net.URLEncoder;
+
+public class RemoteUtil {
+	
+	public static Boolean checkNewVersion(int current) {
+		HttpResponse response;
+		HttpGet get;
+		Boolean result = null;
+		
+		try {
+			DefaultHttpClient httpClient = new DefaultHttpClient();
+			get = new HttpGet("http://elixir-updates.example/android/elixir/version.php");
+	
+			response = httpClient.execute(get);
+			
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				String value = EntityUtils.toString(response.getEntity());
+				Integer version = Integer.parseInt(value);
+					
+				result = Boolean.valueOf(version.intValue() > current ? true : false);
+			}
+		}
+		catch (Exception e) {
+			Log.e("Elixir", e.getMessage(), e);
+		}
+		
+		return result;
+	}
+	
+	public static Boolean enterCode(CharSequence id, String code) {
+		HttpResponse response;
+		HttpGet get;
+		Boolean result = null;
+		
+		try {
+			DefaultHttpClient httpClient = new DefaultHttpClient();
+			get = new HttpGet("http://elixir-updates.example/android/elixir/activate.php?id="
+					+ URLEncoder.encode(String.valueOf(id), "UTF-8")
+					+ "&code=" + URLEncoder.encode(String.valueOf(code), "UTF-8"));
+	
+			response = httpClient.execute(get);
+			
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_FORBIDDEN) {
+				result = false;
+			}
+			else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				result = true;
+			}
+		}
+		catch (Exception e) {
+			Log.e("Elixir", e.getMessage(), e);
+		}
+		
+		return result;
+	}
+}

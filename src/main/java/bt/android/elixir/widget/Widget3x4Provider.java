@@ -1,0 +1,8 @@
+package bt.android.elixir.widget;
+
+/**
+ * Adds nothing to AbstractWidgetProvider; all behaviour is inherited unchanged.
+ */
+public class Widget3x4Provider extends AbstractWidgetProvider {
+
+}
