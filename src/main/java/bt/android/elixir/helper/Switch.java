@@ -10,7 +10,7 @@ import bt.android.elixir.R;
  * opening a settings screen.
  */
 public abstract class Switch {
-	public static int STATE_UNKNOWN = -1;
+	public static final int STATE_UNKNOWN = -1;
 	
 	protected Context context;
 	

@@ -151,7 +151,11 @@ public class MobileHelper4 implements MobileHelper {
 		StringBuilder result = new StringBuilder();
 		// The returned list may be null; the result is then "". Each cell is followed by a
 		// newline.
-		List<NeighboringCellInfo> cellInfoList = telephonyManager.getNeighboringCellInfo();
+		List<NeighboringCellInfo> cellInfoList = null;
+		try { // removed from the platform in API 29
+			cellInfoList = (List<NeighboringCellInfo>) TelephonyManager.class.getMethod("getNeighboringCellInfo").invoke(telephonyManager);
+		} catch (Exception e) {
+		}
 		if (cellInfoList != null) {
 			for (NeighboringCellInfo cellInfo : cellInfoList) {
 				StringBuilder sb = generateNeighboringCellInfo(cellInfo);

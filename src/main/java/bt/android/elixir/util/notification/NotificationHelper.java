@@ -83,7 +83,7 @@ public class NotificationHelper {
 			// PendingIntent that opens ElixirActivity.
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, ElixirActivity.class),
 					PendingIntent.FLAG_UPDATE_CURRENT);
-			notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
+			notification = new Notification.Builder(context).setSmallIcon(iconId).setWhen(time).setOngoing(true).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent).build();
 
 			notificationManager.notify(id, notification);
 		} catch (Exception e) {
@@ -99,7 +99,7 @@ public class NotificationHelper {
 		
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, ElixirActivity.class),
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
+		notification = new Notification.Builder(context).setSmallIcon(iconId).setTicker(title).setWhen(notification.when).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent).build();
 		
 		// Ids start at 0 and grow per process; they restart after the process dies, so a stored id
 		// may then point at a different notification.
