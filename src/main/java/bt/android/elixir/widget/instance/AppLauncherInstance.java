@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 
-import bt.android.elixir.action.AbstractAction;
+import bt.android.elixir.action.Action;
 import bt.android.elixir.action.LaunchActivityAction;
 import bt.android.elixir.action.LaunchElixirAction;
 import bt.android.elixir.app.ElixirActivity;
@@ -103,7 +103,7 @@ public class AppLauncherInstance extends AbstractInstance
 		
 		if (result.intent == null)
 		{
-			AbstractAction action = componentName.getClassName().equals(ElixirActivity.class.getName()) ? new LaunchElixirAction() : new LaunchActivityAction(result.label, componentName.getPackageName(), componentName.getClassName());
+			Action action = componentName.getClassName().equals(ElixirActivity.class.getName()) ? new LaunchElixirAction() : new LaunchActivityAction(result.label, componentName.getPackageName(), componentName.getClassName());
 			final PendingIntent intent = action.generatePendingIntent(context, this);
 			result.setIntent(intent);
 		}

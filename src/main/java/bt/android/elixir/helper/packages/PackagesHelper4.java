@@ -1,4 +1,4 @@
-package bt.android.elixir.helper;
+package bt.android.elixir.helper.packages;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -9,13 +9,16 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-public class PackageHelper {
+import bt.android.elixir.helper.cpu.ApplicationData;
+import bt.android.elixir.helper.cpu.ApplicationData4;
+
+public class PackagesHelper4 implements PackagesHelper {
 
 	protected Context context;
 	protected PackageManager packageManager;
 	
 	
-	public PackageHelper(Context _context) {
+	public PackagesHelper4(Context _context) {
 		context = _context;
 		packageManager = context.getPackageManager();
 	}
@@ -43,6 +46,29 @@ public class PackageHelper {
 			s = packageManager.getApplicationLabel(applicationInfo);
 		} catch (Exception e) { }
 		return s;
+	}
+	
+	/**
+	 * Returns null when the package is not installed.
+	 */
+	public ApplicationInfo getApplicationInfo(String packageName) {
+		try {
+			return packageManager.getApplicationInfo(packageName, 0);
+		} catch (Exception e) { }
+		return null;
+	}
+	
+	public ApplicationData getApplicationData(String packageName) {
+		ApplicationInfo info = getApplicationInfo(packageName);
+		return (info != null) ? createApplicationData(info) : null;
+	}
+	
+	protected ApplicationData createApplicationData(ApplicationInfo info) {
+		return new ApplicationData4(info);
+	}
+	
+	public CharSequence getApplicationName(ApplicationInfo applicationInfo) {
+		return packageManager.getApplicationLabel(applicationInfo);
 	}
 	
 	public Drawable getActivityIcon(String packageName, String className) {

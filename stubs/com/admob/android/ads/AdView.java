@@ -1,0 +1,24 @@
+// Stand-in for the ad library's banner view, not the ad library: ads are not rebuilt.
+package com.admob.android.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/**
+	 * There is no ad to fetch, so the banner takes no room.
+	 */
+	public void requestFreshAd() {
+		setVisibility(GONE);
+	}
+}
