@@ -3,6 +3,8 @@ package bt.android.elixir.helper.location;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.location.LocationManager;
+import android.os.Process;
+import android.os.UserHandle;
 import android.provider.Settings;
 
 import bt.android.elixir.R;
@@ -54,11 +56,21 @@ public class GpsSwitch4 extends OnOffSwitch {
 	}
 
 	/**
-	 * Needs WRITE_SECURE_SETTINGS; without it this throws and the caller opens the settings.
+	 * Needs WRITE_SECURE_SETTINGS; without it this throws and the caller opens the settings. From
+	 * API 28 the providers follow the location switch, which the secure setting no longer drives.
 	 */
 	@Override
 	public void setState(boolean on) {
-		Settings.Secure.setLocationProviderEnabled(contentResolver, LocationManager.GPS_PROVIDER, on);
+		if (ApiUtil.hasApi(28)) {
+			try {
+				LocationManager.class.getMethod("setLocationEnabledForUser", boolean.class, UserHandle.class)
+					.invoke(locationManager, on, Process.myUserHandle());
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		} else {
+			Settings.Secure.setLocationProviderEnabled(contentResolver, LocationManager.GPS_PROVIDER, on);
+		}
 	}
 
 	@Override
