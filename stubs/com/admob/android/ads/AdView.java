@@ -16,9 +16,9 @@ public class AdView extends View {
 	}
 
 	/**
-	 * There is no ad to fetch, so the banner takes no room.
+	 * There is no ad to fetch: the banner is shown, empty.
 	 */
 	public void requestFreshAd() {
-		setVisibility(GONE);
+		setVisibility(VISIBLE);
 	}
 }

@@ -73,7 +73,7 @@ public class ProcessLine extends AbstractLine {
                     // Any failure to resolve or start the details screen is logged and swallowed,
                     // so a click never crashes the list.
                     try {
-                        Intent intent = helper.getApplicationDetailsIntent(processData.getProcessName());
+                        Intent intent = helper.getApplicationDetailsIntent(processData.getPackageName());
                         context.startActivity(intent);
                     }
                     catch (Throwable t) {
@@ -91,7 +91,7 @@ public class ProcessLine extends AbstractLine {
                 @Override
                 public boolean onLongClick(View v) {
                     try {
-                        helper.killBackgroundProcess(processData.getProcessName());
+                        helper.killBackgroundProcess(processData.getPackageName());
                         // The line is hidden only after the kill call returns without throwing; a
                         // failed kill leaves it visible.
                         component.setVisibility(View.GONE);

@@ -22,9 +22,7 @@ import java.util.List;
  */
 public class CameraLine extends AbstractLine {
 	/**
-	 * Preference key for the cached largest picture size. It is a single key shared by every
-	 * camera index, so whichever camera first stores a value supplies the text for all camera
-	 * lines.
+	 * Preference key for the cached largest picture size; the camera index is appended.
 	 */
 	protected static String PROP_MAX_RESOLUTION = "_cache_camera_max_resolution";
 	
@@ -85,7 +83,7 @@ public class CameraLine extends AbstractLine {
 		component.setBottomValueOnly();
 		// Reads the cached resolution. On the first run nothing is cached yet, so the labels stay
 		// empty until getTabProperties has stored a value and the component is built again.
-		maxResolution = PreferencesUtil.getString(context, PROP_MAX_RESOLUTION);
+		maxResolution = PreferencesUtil.getString(context, PROP_MAX_RESOLUTION + cameraIndex);
 		if (maxResolution != null) {
 			component.setTopLabelText(R.string.camera_resolution);
 			component.setBottomValueText(maxResolution);
@@ -109,7 +107,7 @@ public class CameraLine extends AbstractLine {
 			maxResolution = data.getMaxSupportedPictureSize();
 			// A null size is not stored, so the next call tries again.
 			if (maxResolution != null) {
-				PreferencesUtil.putString(context, PROP_MAX_RESOLUTION, maxResolution);
+				PreferencesUtil.putString(context, PROP_MAX_RESOLUTION + cameraIndex, maxResolution);
 			}
 		}
 		List<TabProperties> tabs = new LinkedList<TabProperties>();
@@ -150,9 +148,7 @@ public class CameraLine extends AbstractLine {
 			addProperty(information, R.string.camera_scene_mode, data.getSceneMode(), R.string.camera_scene_mode_help);
 			addProperty(information, R.string.camera_supported_values, data.getSupportedSceneModes(), R.string.camera_supported_scene_modes_help);
 			addProperty(information, R.string.camera_vertical_view_angle, data.getVerticalViewAngle(), R.string.camera_vertical_view_angle_help);
-			// This entry reuses the supported-white-balance help text rather than a help text of
-			// its own.
-			addProperty(information, R.string.camera_white_balance, data.getWhiteBalance(), R.string.camera_supported_white_balance_help);
+			addProperty(information, R.string.camera_white_balance, data.getWhiteBalance(), R.string.camera_white_balance_help);
 			addProperty(information, R.string.camera_supported_values, data.getSupportedWhiteBalance(), R.string.camera_supported_white_balance_help);
 			addProperty(information, R.string.camera_zoom, data.getZoom(), R.string.camera_zoom_help);
 			addProperty(information, R.string.camera_max_zoom, data.getMaxZoom(), R.string.camera_max_zoom_help);

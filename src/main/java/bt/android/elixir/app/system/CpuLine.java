@@ -42,10 +42,10 @@ public class CpuLine extends AbstractLine {
 	
 	@Override
 	public void refreshData(int time) {
-		// The 2000 ms argument is passed to the cache on each read. A result of -1 means no
-		// percentage is available, and the bar is then shown as 0 with empty text rather than as
-		// "-1%".
-		int percent = CpuCache.percent.getValue(context, 2000L);
+		// A cached reading up to 1000 ms old is reused, so each 2 s tick takes a new sample. A
+		// result of -1 means no percentage is available, and the bar is then shown as 0 with
+		// empty text rather than as "-1%".
+		int percent = CpuCache.percent.getValue(context, 1000L);
 		if(percent != -1) {
 			progress = percent;
 			progressText = progress+"%";

@@ -28,7 +28,7 @@ public class ExternalMemoryLine extends AbstractLine {
 
 	protected ExternalStorageHelper helper;
 	/**
-	 * Only the icon key depends on extra; the line id passed to super is the same for both values.
+	 * The icon key and the line id depend on extra.
 	 */
 	protected boolean extra;
 
@@ -40,7 +40,7 @@ public class ExternalMemoryLine extends AbstractLine {
 	protected String bottomValueText;
 
 	public ExternalMemoryLine(Context context, boolean extra) {
-		super(context, "external_storage", true, true);
+		super(context, extra ? "external_storage_extra" : "external_storage", true, true);
 		helper = Helpers.getExternalStorage(context);
 		this.extra = extra;
 	}

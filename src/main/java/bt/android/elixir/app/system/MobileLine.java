@@ -91,7 +91,7 @@ public class MobileLine extends AbstractLine {
 		props = new TabProperties(R.string.mobile_telephony);
 		
 		addProperty(props, R.string.mobile_device_id, mobileHelper.getDeviceId(),  R.string.mobile_device_id_help);
-		addProperty(props, R.string.mobile_device_software_version, mobileHelper.getDeviceSoftwareVersion(),  R.string.mobile_device_software_version);
+		addProperty(props, R.string.mobile_device_software_version, mobileHelper.getDeviceSoftwareVersion(),  R.string.mobile_device_software_version_help);
         
         addProperty(props, R.string.mobile_cell_location, mobileHelper.getCellLocation(), R.string.mobile_cell_location_help);
 

@@ -40,8 +40,8 @@ public class AirplaneHelper4 implements AirplaneHelper {
 	
 	@Override
 	public List<Action> getActions() {
-		// Only the APN settings actions that resolve on this device are returned.
-		return ActionUtil.filterAvailableActions(context, LaunchActionAction.getApnSettings(context));
+		// Only the airplane mode settings action, if it resolves on this device, is returned.
+		return ActionUtil.filterAvailableActions(context, LaunchActionAction.getAirplaneModeSettings(context));
 	}
 
 }

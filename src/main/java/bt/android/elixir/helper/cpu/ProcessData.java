@@ -9,6 +9,7 @@ public interface ProcessData extends Comparable<ProcessData>
 {
   public int    getPid();
   public String getProcessName();
+  public String getPackageName();
   public String getName();
   public int getImportance();
   public CharSequence getImportanceString();

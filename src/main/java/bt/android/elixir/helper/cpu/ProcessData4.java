@@ -43,6 +43,14 @@ public class ProcessData4 implements ProcessData
   }
 
   /**
+   * The first package running in the process; a "pkg:sub" process name is not a package name.
+   */
+  public String getPackageName()
+  {
+    return info.pkgList != null && info.pkgList.length > 0 ? info.pkgList[0] : info.processName;
+  }
+
+  /**
    * Prefers the application label, falling back to the process name; both shorten the maps process
    * prefix.
    */

@@ -10,7 +10,7 @@ import bt.android.elixir.helper.packages.PackagesHelper;
 import bt.android.elixir.util.StringUtil;
 
 /**
- * Service view over RunningServiceInfo; application data is looked up by the service's process
+ * Service view over RunningServiceInfo; application data is looked up by the service's package
  * name and cached, the icon is not cached.
  */
 public class ServiceData4 implements ServiceData
@@ -57,12 +57,12 @@ public class ServiceData4 implements ServiceData
 
   public Drawable getApplicationIcon()
   {
-    return helper.getApplicationIcon(info.process);
+    return helper.getApplicationIcon(info.service.getPackageName());
   }
 
   public ApplicationData getApplicationData()
   {
-    if (appData == null) appData = helper.getApplicationData(info.process);
+    if (appData == null) appData = helper.getApplicationData(info.service.getPackageName());
     return appData;
   }
 

@@ -37,7 +37,7 @@ public class ExternalStorageHelper4 implements ExternalStorageHelper {
 
 			// Checked in this order; the first valid entry is returned.
 			String[] availableSdPaths = { "/mnt/sdcard/external_sd", //$NON-NLS-1$
-					"/sdcard,", //$NON-NLS-1$
+					"/sdcard", //$NON-NLS-1$
 					"/mnt/sdcard-ext", //$NON-NLS-1$
 					"/mnt/external1" }; //$NON-NLS-1$
 
