@@ -1,13 +1,16 @@
 package bt.android.elixir.app;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
 
 import bt.android.elixir.R;
 
 /**
- * Shows the app name and what it does.
+ * Shows the app name, its version and what it does.
  */
 public class AboutActivity extends Activity {
 
@@ -17,6 +20,11 @@ public class AboutActivity extends Activity {
 
 		setTitle(R.string.about_title);
 		setContentView(R.layout.about);
+		try {
+			((TextView) findViewById(R.id.about_version)).setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+		} catch (PackageManager.NameNotFoundException e) {
+			Log.e("Elixir", e.getMessage(), e);
+		}
 
 		findViewById(R.id.about_button_close).setOnClickListener(new View.OnClickListener() {
 			@Override

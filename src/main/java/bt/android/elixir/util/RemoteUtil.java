@@ -12,6 +12,11 @@ import java.net.URLEncoder;
 
 public class RemoteUtil {
 	
+	/** Server address; the system property elixir.server points it elsewhere (e.g. a local stand-in). */
+	protected static String getServer() {
+		return System.getProperty("elixir.server", "http://elixir-updates.example");
+	}
+	
 	public static Boolean checkNewVersion(int current) {
 		HttpResponse response;
 		HttpGet get;
@@ -19,7 +24,7 @@ public class RemoteUtil {
 		
 		try {
 			DefaultHttpClient httpClient = new DefaultHttpClient();
-			get = new HttpGet("http://elixir-updates.example/android/elixir/version.php");
+			get = new HttpGet(getServer() + "/android/elixir/version.php");
 	
 			response = httpClient.execute(get);
 			
@@ -44,7 +49,7 @@ public class RemoteUtil {
 		
 		try {
 			DefaultHttpClient httpClient = new DefaultHttpClient();
-			get = new HttpGet("http://elixir-updates.example/android/elixir/activate.php?id="
+			get = new HttpGet(getServer() + "/android/elixir/activate.php?id="
 					+ URLEncoder.encode(String.valueOf(id), "UTF-8")
 					+ "&code=" + URLEncoder.encode(String.valueOf(code), "UTF-8"));
 	
