@@ -31,11 +31,12 @@ public class MobileCache {
 	protected static Object listener;
 	
 	/**
-	 * listener is not cleared afterwards, so a later read will not register again.
+	 * listener is cleared afterwards, so a later read registers again.
 	 */
 	public static void unregisterListener(Context context) {
 		if(listener != null) {
 			Helpers.getMobile(context).unregisterListener(listener);
+			listener = null;
 		}
 	}
 }

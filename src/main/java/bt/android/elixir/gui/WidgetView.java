@@ -103,7 +103,9 @@ public class WidgetView extends RelativeLayout {
 		}
 		
 		if (type.equals(EmptyType.INSTANCE)) {
-			// Empty slots get an edit icon in this editor instead of their normal image.
+			// Empty slots get an edit icon in this editor instead of their normal image, on a copy
+			// so the value cached for the home-screen widgets keeps its own.
+			slotValue = new SlotValue(slotValue);
 			slotValue.image = new ImageData(null, R.drawable.empty_edit);
 		}
 

@@ -69,7 +69,7 @@ public class ApnSwitch4 extends OnOffSwitch {
 	public int getState() {
 		// On only when the mobile_data setting exists and is non-zero and no row carries the
 		// suffix. A failed count (-1) also counts as none disabled.
-		return generateStateFromBoolean(getMobileDataSettings() != 0 && countDisabledApns() <= 0);
+		return generateStateFromBoolean(getMobileDataSettings() > 0 && countDisabledApns() <= 0);
 	}
 	
 	@Override
@@ -83,7 +83,7 @@ public class ApnSwitch4 extends OnOffSwitch {
 	public boolean canChangeState() {
 		// -1 means the setting is missing, and so does 0; in either case the switch cannot be
 		// changed.
-		return getMobileDataSettings() != 0;
+		return getMobileDataSettings() > 0;
 	}
 	
 	@Override
