@@ -7,7 +7,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.SyncAdapterType;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -193,8 +191,6 @@ public class OptionsMenuTest {
 	@Test
 	public void sendReportWritesLinesAndOffersEmail() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// as on a device: a list of sync adapters, not null
-		ShadowContentResolver.setSyncAdapterTypes(new SyncAdapterType[0]);
 		choose(R.id.menu_send_report);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
 		File file = new File(Environment.getExternalStorageDirectory(), "elixir/report/report.html");

@@ -27,8 +27,10 @@ public class SyncHelper7 extends SyncHelper4 {
 	@Override
 	public List<SyncAdapterTypeData> getTypeData() {
 		List<SyncAdapterTypeData> result = new LinkedList<SyncAdapterTypeData>();
-		for (SyncAdapterType type : ContentResolver.getSyncAdapterTypes()) {
-			result.add(new SyncAdapterTypeData7(context, type));
+		SyncAdapterType[] types = ContentResolver.getSyncAdapterTypes();
+		// Robolectric, this app's host, answers null where a device answers an empty array
+		for (int i = 0; types != null && i < types.length; i++) {
+			result.add(new SyncAdapterTypeData7(context, types[i]));
 		}
 		Collections.sort(result);
 		return result;
