@@ -3,7 +3,6 @@ package bt.android.elixir.settings;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
@@ -15,7 +14,7 @@ import android.widget.TableRow;
 /**
  * Setting holding the name of a Google account, chosen inline from the accounts on the device.
  */
-public class GoogleAccountSetting extends Setting<String>
+public class GoogleAccountSetting extends StringSetting
 {
 	public static final Parcelable.Creator<GoogleAccountSetting> CREATOR = new Parcelable.Creator<GoogleAccountSetting>()
 	{
@@ -30,44 +29,14 @@ public class GoogleAccountSetting extends Setting<String>
 		}
 	};
 
-	protected String value;
-
 	private GoogleAccountSetting(Parcel in)
 	{
 		super(in);
-		this.value = in.readString();
 	}
 
 	public GoogleAccountSetting(String key, int textRes)
 	{
 		super(key, textRes);
-	}
-
-	@Override
-	public String getValue()
-	{
-		return value;
-	}
-
-	@Override
-	public GoogleAccountSetting setValue(String value)
-	{
-		this.value = value;
-		return this;
-	}
-
-	@Override
-	public Intent setValueFromIntent(Context context, Intent intent)
-	{
-		// No picker is started, so there is never a result to take.
-		return null;
-	}
-
-	@Override
-	public Intent getActivityIntentIfNeeded(Context context)
-	{
-		// Chosen in the settings screen's spinner instead.
-		return null;
 	}
 
 	@Override
@@ -109,12 +78,5 @@ public class GoogleAccountSetting extends Setting<String>
 		});
 		row.addView(spinner);
 		return row;
-	}
-
-	@Override
-	public void writeToParcel(Parcel dest, int flags)
-	{
-		super.writeToParcel(dest, flags);
-		dest.writeString(value);
 	}
 }

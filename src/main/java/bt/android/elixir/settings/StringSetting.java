@@ -26,9 +26,9 @@ public class StringSetting extends Setting<String>
 		}
 	};
 
-	private String value;
+	protected String value;
 
-	private StringSetting(Parcel in)
+	protected StringSetting(Parcel in)
 	{
 		super(in);
 		// Read after super(in) to match writeToParcel, which writes the superclass fields first.
