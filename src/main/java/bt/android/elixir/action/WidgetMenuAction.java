@@ -39,9 +39,9 @@ public class WidgetMenuAction implements Action {
 		return out;	}
 
 	public PendingIntent generatePendingIntent(Context context, Object context2) {
-		// All slots share request code 0, so FLAG_UPDATE_CURRENT makes the latest SLOT_ID
-		// overwrite earlier ones.
-		return PendingIntent.getActivity(context, 0, generateIntent(context, context2), PendingIntent.FLAG_UPDATE_CURRENT);
+		// Each slot has its own request code, so FLAG_UPDATE_CURRENT keeps every slot's SLOT_ID.
+		final int requestCode = (context2 instanceof AbstractInstance) ? ((AbstractInstance)context2).getId().hashCode() : 0;
+		return PendingIntent.getActivity(context, requestCode, generateIntent(context, context2), PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	public static boolean isThisAction(String id) {

@@ -301,7 +301,7 @@ public class WidgetConfigure extends Activity implements View.OnClickListener,
                 widgetItems
                         .add(new SpinnerItem(appWidgetId, new StringBuilder(
                                 String.valueOf(wd.columns)).append("x")
-                                .append(wd.rows).append(" ").append(this.name)
+                                .append(wd.rows).append(" ").append(wd.settings.name)
                                 .append(" [ID=").append(appWidgetId)
                                 .append("]").toString()));
             }
@@ -834,8 +834,11 @@ public class WidgetConfigure extends Activity implements View.OnClickListener,
                     try {
                         Properties p = new Properties();
                         FileInputStream in = new FileInputStream(file);
-                        p.load(in);
-                        in.close();
+                        try {
+                            p.load(in);
+                        } finally {
+                            in.close();
+                        }
 
                         // Settings are read into the current settings object. The preview and the
                         // form are then refreshed, so the restored values show at once.
@@ -859,7 +862,7 @@ public class WidgetConfigure extends Activity implements View.OnClickListener,
             String name = this.widgetSettings.name;
             // The export name comes from the widget name, so an empty name is refused before any
             // file work.
-            if (name.length() == 0) {
+            if (name.trim().length() == 0) {
                 NotificationHelper.notifyDialog(this,
                         getText(R.string.widget_configure_name_empty));
             } else {
@@ -954,8 +957,11 @@ public class WidgetConfigure extends Activity implements View.OnClickListener,
                                     File file = files[item];
                                     Properties p = new Properties();
                                     FileInputStream in = new FileInputStream(file);
-                                    p.load(in);
-                                    in.close();
+                                    try {
+                                        p.load(in);
+                                    } finally {
+                                        in.close();
+                                    }
 
                                     WidgetConfigure.this.widgetSettings
                                             .importData(

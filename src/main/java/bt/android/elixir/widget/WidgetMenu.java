@@ -289,6 +289,6 @@ public class WidgetMenu extends Activity {
 
 	protected Button createSmsButton(final String phone) {
 		return createButton(R.string.addon_personal_sms, new Intent(
-				Intent.ACTION_SENDTO, Uri.parse("smsto://" + phone)));
+				Intent.ACTION_SENDTO, Uri.parse("smsto:" + Uri.encode(phone))));
 	}
 }

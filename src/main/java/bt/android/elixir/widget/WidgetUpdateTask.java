@@ -142,9 +142,9 @@ public class WidgetUpdateTask
 		{
 			if (refreshNeeded)
 			{
-				// A slot asked for a retry, so it is retried in 60 s, overriding any earlier
-				// periodic time.
-				refreshNextTime = now + DELAY_NO_REFRESH;
+				// A slot asked for a retry, so it is retried in 60 s, unless a periodic time is
+				// sooner.
+				refreshNextTime = Math.min(refreshNextTime, now + DELAY_NO_REFRESH);
 			}
 			else if (all)
 			{
@@ -226,7 +226,7 @@ public class WidgetUpdateTask
 				final long typeTS = System.currentTimeMillis();
 				// This allows each slot value up to 1000 ms of data age or wait time.
 				final SlotValue slotValue = WidgetCache.getSlotValue(context, slotId, 1000L);
-				Benchmark.newTypeRefresh(appWidgetId, slotId.getType(), System.currentTimeMillis() - typeTS);
+				Benchmark.newTypeRefresh(appWidgetId, (slotId == null) ? null : slotId.getType(), System.currentTimeMillis() - typeTS);
 				
 				slotValues[i] = slotValue;
 				if (slotValue != null && slotValue.refreshNeeded)

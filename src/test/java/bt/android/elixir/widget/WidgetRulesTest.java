@@ -95,13 +95,28 @@ public class WidgetRulesTest {
 	}
 
 	@Test
-	public void aSlotAskingForARetryIsRefreshedAMinuteLater() throws Exception {
+	public void aSlotAskingForARetryIsRefreshedAMinuteLaterUnlessAPeriodicSlotIsDueSooner() throws Exception {
 		int id = addWidget(2, 1, 1);
 		long before = System.currentTimeMillis();
 		// an application not yet installed has no icon to show
-		configure(id, "CPU", "HIDE", "APP_LAUNCHER:com.example|com.example.Main");
+		configure(id, "APP_LAUNCHER:com.example|com.example.Main");
 		long trigger = alarms.peekNextScheduledAlarm().triggerAtTime;
 		assertTrue(trigger >= before + 60000 && trigger <= System.currentTimeMillis() + 60000);
+
+		configure(id, "CPU", "HIDE", "APP_LAUNCHER:com.example|com.example.Main");
+		assertEquals(refreshed(id) + 10000, alarms.peekNextScheduledAlarm().triggerAtTime);
+	}
+
+	@Test
+	public void aSlotLeftNullIsSkippedAndTheRestOfTheWidgetIsDrawn() throws Exception {
+		int id = addWidget(2, 1, 1);
+		configure(id, "TIME", "HIDE", "MEMORY");
+		WidgetData data = WidgetCache.getWidgetData(app, id, false);
+		data.settings.slots[0] = null;
+		data.setRefreshed(app, 0, false);
+		WidgetHelper.startWidgetUpdateService(app, new int[] { id }, true);
+		runServices();
+		assertTrue(refreshed(id) > 0);
 	}
 
 	@Test

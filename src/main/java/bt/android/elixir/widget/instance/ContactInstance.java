@@ -17,7 +17,6 @@ import bt.android.elixir.widget.SlotId;
 import bt.android.elixir.widget.SlotValue;
 import bt.android.elixir.widget.type.ContactType;
 import bt.android.util.BitmapUtil;
-import bt.android.util.IntentUtil;
 import bt.android.util.ParcelUtil;
 
 import java.io.InputStream;
@@ -66,9 +65,7 @@ public class ContactInstance extends AbstractInstance
 		}
 		final CharSequence label = data != null ? data.getName() : context.getText(R.string.widget_not_set);
 		
-		// The menu intent carries this slot's id, so each contact slot needs its own request code;
-		// WidgetMenuAction's shared code 0 would let the last slot's id overwrite the others.
-		return new SlotValue(label, image, IntentUtil.generateActivityPendingIntent(context, getId().hashCode(), new WidgetMenuAction().generateIntent(context, this)));
+		return new SlotValue(label, image, new WidgetMenuAction().generatePendingIntent(context, this));
 	}
 	
 	/**
