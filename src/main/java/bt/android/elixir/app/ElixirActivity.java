@@ -630,7 +630,15 @@ public class ElixirActivity extends TabActivity
 			{
 				// Opens the store page of the other package. The context is used directly, so a
 				// non-activity context may need NEW_TASK in the returned intent.
-				context.startActivity(IntentUtil.generateMarketIntent("com.bartat.android.elixir"));
+				try
+				{
+					context.startActivity(IntentUtil.generateMarketIntent("com.bartat.android.elixir"));
+				}
+				catch (ActivityNotFoundException e)
+				{
+					Log.i("Elixir", e.getMessage(), e);
+					NotificationHelper.notifyToast(context, context.getText(R.string.not_no_market_available), false);
+				}
 				dialog.dismiss();
 			}
 			

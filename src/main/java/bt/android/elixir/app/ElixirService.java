@@ -107,7 +107,7 @@ public class ElixirService extends Service {
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
 
         Log.i("Elixir", "ElixirService stopped");
@@ -143,7 +143,9 @@ public class ElixirService extends Service {
         return ResourceUtil.getDrawableByName(name + "_" + style + "_" + percentage);
     }
 
-    protected void notifyBattery() {
+    protected synchronized void notifyBattery() {
+        // A run still under way when onDestroy cancelled the timer shows no icon again.
+        if (timer == null) return;
         // Accepts a cached value up to 59 seconds old, just under the one-minute refresh.
         BatteryData batteryData = BatteryCache.data.getValue(this, 59000);
         if (batteryData != null) {
@@ -164,7 +166,8 @@ public class ElixirService extends Service {
         NotificationHelper.cancelNotification(this, ID_BATTERY);
     }
 
-    protected void notifyCpu() {
+    protected synchronized void notifyCpu() {
+        if (timer == null) return;
         // Accepts a cached value up to 9 seconds old, just under the ten-second refresh; -1 means
         // no reading, and the icon is left as is.
         int percent = CpuCache.percent.getValue(this, 9000);

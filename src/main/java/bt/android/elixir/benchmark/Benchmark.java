@@ -23,6 +23,7 @@ public class Benchmark {
 	public static void clear() {
 		start = null;
 		widgetBenchmark.clear();
+		WidgetBenchmark.startTs = System.currentTimeMillis();
 	}
 	
 	/**
@@ -91,8 +92,8 @@ public class Benchmark {
 	
 	public static class WidgetBenchmark {
 		/**
-		 * Static, so it is set once when the class loads and clear() does not reset it; percent is
-		 * measured from that moment.
+		 * Static, set when the class loads and again by clear(); percent is measured from that
+		 * moment.
 		 */
 		protected static long startTs = System.currentTimeMillis();
 		public int refreshCount = 0;

@@ -102,6 +102,22 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void aCameraLineShowsItsOwnLargestPictureSizeOnceItsPropertiesWereOpened() throws Exception {
+		Camera.CameraInfo front = new Camera.CameraInfo();
+		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		ShadowCamera.addCameraInfo(1, front);
+		Camera camera = Camera.open(1);
+		camera.getParameters().set("picture-size-values", "1600x1200");
+		camera.release();
+
+		row(startSystemTab(), app.getString(R.string.camera_front)).performClick();
+		Activity system = startSystemTab();
+		assertEquals("1600x1200", text(row(system, app.getString(R.string.camera_front)), R.id.text_bottom_value));
+		assertEquals("", text(row(system, app.getString(R.string.camera)), R.id.text_bottom_value));
+	}
+
+	@Test
 	public void refreshTimerKeepsTheValuesCurrent() throws Exception {
 		Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 128);
 		Activity system = startSystemTab();

@@ -214,6 +214,12 @@ public class OptionsMenuTest {
 		assertNull(choose(R.id.menu_elixir2));
 		pressOk();
 		assertEquals(Uri.parse("market://details?id=com.bartat.android.elixir"), shadowOf(activity).getNextStartedActivity().getData());
+
+		// without a store the install button says so
+		shadowOf(activity.getApplication()).checkActivities(true);
+		choose(R.id.menu_elixir2);
+		pressOk();
+		assertEquals(activity.getString(R.string.not_no_market_available), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
