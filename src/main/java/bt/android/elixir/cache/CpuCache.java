@@ -15,9 +15,9 @@ public class CpuCache {
 		}
 	};
 
-	public static CacheData<Integer> freq = new CacheData<Integer>() {
+	public static CacheData<Long> freq = new CacheData<Long>() {
 		@Override
-		protected Integer readValue(Context context) {
+		protected Long readValue(Context context) {
 			return Helpers.getCPU(context).getCurrentFreq();
 		}
 	};

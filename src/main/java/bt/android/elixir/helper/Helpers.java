@@ -33,7 +33,7 @@ import bt.android.elixir.helper.wifi.WifiHelper;
 import bt.android.elixir.util.ApiUtil;
 
 import java.lang.reflect.Constructor;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 public class Helpers {
@@ -42,10 +42,10 @@ public class Helpers {
 	 */
 	public static int MIN_API = 4;
 	/**
-	 * Shared by all threads without synchronization. A concurrent miss only repeats the lookup,
-	 * because the stored constructor is the same.
+	 * Shared by all threads. A concurrent miss only repeats the lookup, because the stored
+	 * constructor is the same.
 	 */
-	protected static Map<Class<?>, Constructor<?>> constructorCache = new HashMap<Class<?>, Constructor<?>>();
+	protected static Map<Class<?>, Constructor<?>> constructorCache = new ConcurrentHashMap<Class<?>, Constructor<?>>();
 
 	@SuppressWarnings("unchecked")
 	protected static <T> T getHelper(Class<T> interfaceClass, Context context) {

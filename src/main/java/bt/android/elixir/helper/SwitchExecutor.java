@@ -11,8 +11,8 @@ public class SwitchExecutor {
 	
 	/**
 	 * Opens settings only when the state cannot be changed; otherwise the change runs on a new
-	 * thread with its own Looper, so the toast and Handler have a message queue. Looper.loop()
-	 * never returns, so each call leaves that thread running.
+	 * thread with its own Looper, so the toast and Handler have a message queue. The loop quits
+	 * once the toast has had time to show and hide.
 	 */
 	public static void execute(final Switch s) {
 		if (s == null)
@@ -49,6 +49,11 @@ public class SwitchExecutor {
 						}
 					}
 					
+					handler.postDelayed(new Runnable() {
+						public void run() {
+							Looper.myLooper().quit();
+						}
+					}, 5000);
 					Looper.loop();
 				}
 			}).start();

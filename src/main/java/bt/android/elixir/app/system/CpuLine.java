@@ -54,7 +54,7 @@ public class CpuLine extends AbstractLine {
 			progressText = "";
 		}
 		// freq may be null when the frequency cannot be read, and the text then becomes empty.
-		Integer freq = CpuCache.freq.getValue(context, 2000L);
+		Long freq = CpuCache.freq.getValue(context, 2000L);
 		
 		currentFreq = freq == null ? "" : StringUtil.getFreqString(freq);
 	}
@@ -110,7 +110,7 @@ public class CpuLine extends AbstractLine {
 		
 		// The same cache and interval as refreshData, so the tab and the line show the same value
 		// within that window.
-		Integer freq = CpuCache.freq.getValue(context, 2000L);
+		Long freq = CpuCache.freq.getValue(context, 2000L);
 		
 
 		TabProperties tab = new TabProperties(R.string.information);

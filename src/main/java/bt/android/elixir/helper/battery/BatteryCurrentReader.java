@@ -111,8 +111,12 @@ public class BatteryCurrentReader {
 			// Only the first line is parsed. Surrounding whitespace is trimmed, and a non-numeric
 			// line throws, which the caller turns into null.
 			BufferedReader br = new BufferedReader(new FileReader(file));
-			String line = br.readLine();
-			br.close();
+			String line;
+			try {
+				line = br.readLine();
+			} finally {
+				br.close();
+			}
 			
 			Integer newValue = line != null ? Integer.parseInt(line.trim()) : null;
 			

@@ -244,10 +244,11 @@ public class CameraData7 implements CameraData {
 
     @Override
     public String getMaxSupportedPictureSize() {
-        // Takes the first list entry as the maximum, so this relies on the list order rather than
-        // comparing sizes. An empty or null list gives null.
+        // The size with the most pixels, whatever the list order. An empty or null list gives null.
         List<Camera.Size> list = parameters.getSupportedPictureSizes();
-        return (null != list && list.size() > 0) ? convertSizeToString(list.get(0)) : null;
+        Camera.Size max = null;
+        if (null != list) for (Camera.Size size : list) if (max == null || size.width * size.height > max.width * max.height) max = size;
+        return (null != max) ? convertSizeToString(max) : null;
     }
 
     @Override

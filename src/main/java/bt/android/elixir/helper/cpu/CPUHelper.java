@@ -19,7 +19,7 @@ public interface CPUHelper {
 	
 	public CPUInfoData getCpuInfoData();
 	
-	public Integer getCurrentFreq();
+	public Long getCurrentFreq();
 	
 	public String getFreqRange();
 	

@@ -180,13 +180,12 @@ public class CPUHelper4 implements CPUHelper {
 		return StorageUtil.hasFile( FILE_CURRENT_FREQ );
 	}
 	
-	public Integer getCurrentFreq() {
-		final Integer result;
+	public Long getCurrentFreq() {
+		final Long result;
 		final String freq = StorageUtil.readFileFirstLine( context, FILE_CURRENT_FREQ );
 		if ( freq != null ) {
-			// The value is read in kHz and converted to Hz in int arithmetic, so readings above
-			// about 2147483 kHz overflow.
-			result = Integer.parseInt( freq ) * 1000;
+			// The value is read in kHz and converted to Hz.
+			result = Long.parseLong( freq ) * 1000;
 		} else {
 			result = null;
 		}

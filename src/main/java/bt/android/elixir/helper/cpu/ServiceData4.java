@@ -80,7 +80,7 @@ public class ServiceData4 implements ServiceData
   public CharSequence getActiveSince(boolean isLong)
   {
     if (info.activeSince >= 0) {
-      long activeSince = SystemClock.uptimeMillis()-info.activeSince;
+      long activeSince = SystemClock.elapsedRealtime()-info.activeSince;
       if (activeSince >= 0) return StringUtil.getTimeString(activeSince, isLong, false);
     }
     return "";

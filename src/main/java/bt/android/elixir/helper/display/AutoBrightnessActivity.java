@@ -17,6 +17,8 @@ import java.util.TimerTask;
  */
 public class AutoBrightnessActivity extends Activity {
 	
+	protected Timer timer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -38,7 +40,7 @@ public class AutoBrightnessActivity extends Activity {
 		getWindow().setAttributes(lp);
 		
 		// The activity will finish in 1s
-		Timer timer = new Timer();
+		timer = new Timer();
 		// The task runs on the Timer thread, not the UI thread, and finish() is called from there.
 		timer.schedule(new FinishTask(), 1000);
 	}
@@ -46,9 +48,9 @@ public class AutoBrightnessActivity extends Activity {
 	class FinishTask extends TimerTask {
 		@Override
 		public void run() {
-			// Cancelling stops this task from running again; the Timer thread itself is not
-			// cancelled.
+			// Cancelling the timer too ends its thread.
 			this.cancel();
+			timer.cancel();
 			AutoBrightnessActivity.this.finish();
 		}
 	}

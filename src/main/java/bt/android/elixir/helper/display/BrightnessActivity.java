@@ -17,6 +17,8 @@ import java.util.TimerTask;
  */
 public class BrightnessActivity extends Activity {
 	
+	protected Timer timer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -37,7 +39,7 @@ public class BrightnessActivity extends Activity {
 		getWindow().setAttributes(lp);
 		
 		// The activity will finish in 1s
-		Timer timer = new Timer();
+		timer = new Timer();
 		// finish() runs on the Timer thread after one second.
 		timer.schedule(new FinishTask(), 1000);
 	}
@@ -46,6 +48,7 @@ public class BrightnessActivity extends Activity {
 		@Override
 		public void run() {
 			this.cancel();
+			timer.cancel();
 			BrightnessActivity.this.finish();
 		}
 	}

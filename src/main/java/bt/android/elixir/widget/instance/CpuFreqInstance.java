@@ -23,7 +23,7 @@ public class CpuFreqInstance extends AbstractInstance
 	public SlotValue getValue(final Context context, final SlotValue oldValue, final long maxTime)
 	{
 		// The current frequency in Hz, null when it cannot be read.
-		final Integer value = CpuCache.freq.getValue(context, maxTime);
+		final Long value = CpuCache.freq.getValue(context, maxTime);
 		
 		final ImageData image = new ImageData("cpu", R.drawable.cpu);
 		final PendingIntent intent = generatePendingIntentFromActions(context);
