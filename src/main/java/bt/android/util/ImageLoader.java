@@ -174,12 +174,13 @@ public abstract class ImageLoader<ImageSource>
    {
       imageDisplayer.displayImage( this.imageStub );
 
+      // Drops older pending requests for the same displayer, so a reused view gets only its latest
+      // image, or keeps the stub.
+      this.imagesQueue.remove( imageDisplayer );
+
       if ( imageSource == null )
          return;
 
-      // Drops older pending requests for the same displayer, so a reused view gets only its latest
-      // image.
-      this.imagesQueue.remove( imageDisplayer );
       ImageToLoad<ImageSource> p = new ImageToLoad<ImageSource>( imageSource, imageDisplayer );
       synchronized ( this.imagesQueue.imagesToLoad )
       {

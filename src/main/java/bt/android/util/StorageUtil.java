@@ -71,10 +71,15 @@ public class StorageUtil
             BufferedReader reader = new BufferedReader( new FileReader( file ) );
             StringBuilder sb = new StringBuilder();
             String line;
-            while ( ( line = reader.readLine() ) != null )
-               sb.append( line ).append( "\n" );
-
-            reader.close();
+            try
+            {
+               while ( ( line = reader.readLine() ) != null )
+                  sb.append( line ).append( "\n" );
+            }
+            finally
+            {
+               reader.close();
+            }
             val = sb.toString();
          }
       }
@@ -100,11 +105,17 @@ public class StorageUtil
             List<String> lines = new LinkedList<String>();
             String line;
 
-            while ( ( line = reader.readLine() ) != null )
+            try
             {
-               lines.add( line );
+               while ( ( line = reader.readLine() ) != null )
+               {
+                  lines.add( line );
+               }
             }
-            reader.close();
+            finally
+            {
+               reader.close();
+            }
             return lines;
          }
       }
@@ -181,8 +192,14 @@ public class StorageUtil
    {
       File file = new File( dir, filename );
       FileWriter fw = new FileWriter( file );
-      fw.write( text );
-      fw.close();
+      try
+      {
+         fw.write( text );
+      }
+      finally
+      {
+         fw.close();
+      }
       return file;
    }
 

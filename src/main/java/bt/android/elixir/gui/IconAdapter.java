@@ -48,10 +48,11 @@ public class IconAdapter<T extends IconAdapterItem> extends ArrayAdapter<T>	{
 		T item = getItem(position);
 		ImageData icon = item.getIcon();
 		TextData label = item.getLabel();
-		// When the icon is null the image view is left alone, so a recycled row can still show the
-		// previous item's icon unless hideEmptyIcons hides it.
+		// A null icon clears the image, so a recycled row shows no icon of the previous item.
 		if (icon != null)
 			icon.fillImageView(holder.iconIV);
+		else
+			holder.iconIV.setImageDrawable(null);
 		
 		if (hideEmptyIcons)
 			holder.iconIV.setVisibility((icon != null) ? View.VISIBLE : View.GONE);

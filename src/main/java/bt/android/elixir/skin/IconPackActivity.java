@@ -104,26 +104,34 @@ public class IconPackActivity extends Activity implements View.OnClickListener
 			{
 				Uri uri = data.getData();
 				InputStream is = getContentResolver().openInputStream(uri);
-				ListView list = (ListView) findViewById(R.id.list);
-				IconAdapter adapter = (IconAdapter) list.getAdapter();
-				// The position given as the request code picks the item, so the list order must
-				// not change while the picker is open.
-				ImageData iData = (ImageData) adapter.getItem(reqCode);
-				File file = IconPack.getFile(pack, iData.iconPackKey);
-				Log.i("Elixir", "Copy " + uri + " to " + file);
-				// Overwrites any existing PNG for this key, so the latest pick wins.
-				FileOutputStream fos = new FileOutputStream(file, false);
-				// Copies in 1 KB chunks until read returns -1 at end of stream.
-				byte[] b = new byte[1024];
-				int read;
-				while ((read = is.read(b)) != -1)
+				FileOutputStream fos = null;
+				try
 				{
-					fos.write(b, 0, read);
+					ListView list = (ListView) findViewById(R.id.list);
+					IconAdapter adapter = (IconAdapter) list.getAdapter();
+					// The position given as the request code picks the item, so the list order must
+					// not change while the picker is open.
+					ImageData iData = (ImageData) adapter.getItem(reqCode);
+					File file = IconPack.getFile(pack, iData.iconPackKey);
+					Log.i("Elixir", "Copy " + uri + " to " + file);
+					// Overwrites any existing PNG for this key, so the latest pick wins.
+					fos = new FileOutputStream(file, false);
+					// Copies in 1 KB chunks until read returns -1 at end of stream.
+					byte[] b = new byte[1024];
+					int read;
+					while ((read = is.read(b)) != -1)
+					{
+						fos.write(b, 0, read);
+					}
+					// Redraws the rows so the newly covered key turns grey.
+					adapter.notifyDataSetChanged();
 				}
-				fos.close();
-				is.close();
-				// Redraws the rows so the newly covered key turns grey.
-				adapter.notifyDataSetChanged();
+				finally
+				{
+					if (fos != null)
+						fos.close();
+					is.close();
+				}
 			}
 		}
 		catch (Exception e)

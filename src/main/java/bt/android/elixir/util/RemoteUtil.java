@@ -21,9 +21,9 @@ public class RemoteUtil {
 		HttpResponse response;
 		HttpGet get;
 		Boolean result = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		
 		try {
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			get = new HttpGet(getServer() + "/android/elixir/version.php");
 	
 			response = httpClient.execute(get);
@@ -37,6 +37,10 @@ public class RemoteUtil {
 		}
 		catch (Exception e) {
 			Log.e("Elixir", e.getMessage(), e);
+		}
+		finally {
+			// Releases the connection, whatever the answer.
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		return result;

@@ -91,8 +91,8 @@ public class IconListPreference<T extends IconAdapterItem> extends DialogPrefere
             throw new IllegalStateException("IconListPreference requires an entries list");
         }
         IconAdapter<T> adapter = new IconAdapter<T>(getContext(), list, false);
-        // Initial check is always the first row, not the current selection.
-        builder.setSingleChoiceItems(adapter, 0,
+        // The current selection is checked; none when nothing is selected.
+        builder.setSingleChoiceItems(adapter, getValueIndex(),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         mClickedDialogEntryIndex = which;
@@ -179,6 +179,16 @@ public class IconListPreference<T extends IconAdapterItem> extends DialogPrefere
         public SavedState(Parcelable superState) {
             super(superState);
         }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
         
     }
 }

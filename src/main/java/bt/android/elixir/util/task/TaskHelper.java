@@ -3,6 +3,7 @@ package bt.android.elixir.util.task;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -79,8 +80,14 @@ public class TaskHelper {
 					}
 				});
 
-				// Blocks this thread in its message loop; nothing shown here ever quits it, so the
-				// thread keeps running after the task ends.
+				// Handles what slowTask posted to this thread's queue, then ends the loop and the
+				// thread.
+				new Handler().post(new Runnable() {
+					@Override
+					public void run() {
+						Looper.myLooper().quit();
+					}
+				});
 				Looper.loop();
 			}
 		});
