@@ -78,7 +78,7 @@ public class AudioLine extends AbstractLine {
 	}
 
 	@Override
-	public List<TabProperties> getTabProperties(boolean part) {
+	public List<TabProperties> getTabProperties(boolean forReport) {
 		List<TabProperties> tabs = new LinkedList<TabProperties>();
 
 		TabProperties general = new TabProperties(R.string.information);

@@ -71,7 +71,7 @@ public class BatteryLine extends AbstractLine {
 	}
 
 	@Override
-	public List<TabProperties> getTabProperties(boolean part) {
+	public List<TabProperties> getTabProperties(boolean forReport) {
 		List<TabProperties> tabs = new LinkedList<TabProperties>();
 		// Cached values up to 10 seconds old are accepted here; either value may be null, so every
 		// property below checks for null first.

@@ -69,7 +69,7 @@ public class BluetoothLine extends AbstractLine {
 	}
 
 	@Override
-	public List<TabProperties> getTabProperties(boolean part) {
+	public List<TabProperties> getTabProperties(boolean forReport) {
 		List<TabProperties> tabs = new LinkedList<TabProperties>();
 
 		TabProperties general = new TabProperties(R.string.information);

@@ -70,7 +70,7 @@ public class CamcorderLine extends AbstractLine {
 	}
 
 	@Override
-	public List<TabProperties> getTabProperties(boolean part) {
+	public List<TabProperties> getTabProperties(boolean forReport) {
 		List<TabProperties> tabs = new LinkedList<TabProperties>();
 
 		CamcorderData data = helper.getCamcorderData();

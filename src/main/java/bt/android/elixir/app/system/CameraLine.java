@@ -49,11 +49,11 @@ public class CameraLine extends AbstractLine {
 	 * each refresh tick.
 	 */
 	@Override
-	public void refreshData(int time) {
+	public void refreshData(int step) {
 	}
 
 	@Override
-	public void updateUI(int time) {
+	public void updateUI(int step) {
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class CameraLine extends AbstractLine {
 	}
 	
 	@Override
-	public List<TabProperties> getTabProperties(boolean showSensitiveData) {
+	public List<TabProperties> getTabProperties(boolean forReport) {
 		// data may be null, for example when the camera cannot be queried; in that case an empty
 		// tab list is returned.
 		CameraData data = helper.getData(cameraIndex);

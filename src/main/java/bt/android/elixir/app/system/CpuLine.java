@@ -41,7 +41,7 @@ public class CpuLine extends AbstractLine {
 	}
 	
 	@Override
-	public void refreshData(int time) {
+	public void refreshData(int step) {
 		// A cached reading up to 1000 ms old is reused, so each 2 s tick takes a new sample. A
 		// result of -1 means no percentage is available, and the bar is then shown as 0 with
 		// empty text rather than as "-1%".
@@ -60,7 +60,7 @@ public class CpuLine extends AbstractLine {
 	}
 
 	@Override
-	public void updateUI(int time) {
+	public void updateUI(int step) {
 		component.setProgress(progress);
 		component.setProgressText(progressText);
 		component.setBottomValueText(currentFreq);
@@ -101,7 +101,7 @@ public class CpuLine extends AbstractLine {
 	}
 	
 	@Override
-	public List<TabProperties> getTabProperties(boolean showSensitiveData) {
+	public List<TabProperties> getTabProperties(boolean forReport) {
 		List<TabProperties> tabs = new LinkedList<TabProperties>();
 		
 		// The shown code does not null-check this object, yet processor and bogomips are read from

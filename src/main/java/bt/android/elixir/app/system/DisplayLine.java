@@ -41,10 +41,10 @@ public class DisplayLine extends AbstractLine {
 	}
 
 	@Override
-	public void refreshData(int time) {
+	public void refreshData(int step) {
 		// Resolution and density are treated as fixed, so they are read only on the first tick;
 		// updateUI keeps to the same atStart condition.
-		if (atStart(time)) {
+		if (atStart(step)) {
 			DisplayData data = helper.getDisplayData();
 			// For example, 1080, 1920 and 480 give "1080x1920 (480 DPI)".
 			resolution = new StringBuilder()
@@ -70,8 +70,8 @@ public class DisplayLine extends AbstractLine {
 	}
 
 	@Override
-	public void updateUI(int time) {
-		if (atStart(time)) {
+	public void updateUI(int step) {
+		if (atStart(step)) {
 			component.setBottomValueText(resolution);
 		}
 
@@ -127,7 +127,7 @@ public class DisplayLine extends AbstractLine {
 	}
 
 	@Override
-	public List<TabProperties> getTabProperties(boolean showSensitiveData) {
+	public List<TabProperties> getTabProperties(boolean forReport) {
 		List<TabProperties> tabs = new LinkedList<TabProperties>();
 		DisplayData data = helper.getDisplayData();
 

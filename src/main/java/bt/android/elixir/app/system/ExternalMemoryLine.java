@@ -46,10 +46,10 @@ public class ExternalMemoryLine extends AbstractLine {
 	}
 
 	@Override
-	public void refreshData(int time) {
+	public void refreshData(int step) {
 		// Storage is sampled only on the atEveryMinutes ticks; updateUI uses the same check so
 		// that it pushes only newly computed values.
-		if (atEveryMinutes(time)) {
+		if (atEveryMinutes(step)) {
 			ExternalStorageData data = helper
 					.getStorageData(helper.getPath(extra));
 			// A zero block count is handled like unavailable storage. The state text is shown
@@ -81,8 +81,8 @@ public class ExternalMemoryLine extends AbstractLine {
 	}
 
 	@Override
-	public void updateUI(int time) {
-		if (atEveryMinutes(time)) {
+	public void updateUI(int step) {
+		if (atEveryMinutes(step)) {
 			component.setProgress(levelPercent);
 			component.setTopLabelText(topLabelTextRes);
 			component.setTopValueText(topValueText);
@@ -132,7 +132,7 @@ public class ExternalMemoryLine extends AbstractLine {
 	}
 
 	@Override
-	public List<TabProperties> getTabProperties(boolean showSensitiveData) {
+	public List<TabProperties> getTabProperties(boolean forReport) {
 		List<TabProperties> tabs = new LinkedList<TabProperties>();
 
 		ExternalStorageData data = helper.getStorageData(helper.getPath(extra));

@@ -59,11 +59,11 @@ public class InputLine extends AbstractLine
 	}
 
 	@Override
-	public void addLineComponent(LinearLayout linearLayout, int requestCode)
+	public void addLineComponent(LinearLayout linearLayout, int index)
 	{
 		// Uses the state-style progress drawable held at 100, so the bar acts as a fixed indicator
 		// and not a measurement.
-		component = new SystemLineComponentTemplate(context, requestCode, R.drawable.progress_state);
+		component = new SystemLineComponentTemplate(context, index, R.drawable.progress_state);
 		linearLayout.addView(component);
 		component.setProgress(100);
 		component.setImage(getIcon());

@@ -65,9 +65,9 @@ public class LocationLine extends AbstractLine
 	}
 
 	@Override
-	public void addLineComponent(LinearLayout linearLayout, int requestCode)
+	public void addLineComponent(LinearLayout linearLayout, int index)
 	{
-		component = new SystemLineComponentTemplate(context, requestCode, R.drawable.progress_state);
+		component = new SystemLineComponentTemplate(context, index, R.drawable.progress_state);
 		linearLayout.addView(component);
 		component.setName(R.string.location_gps);
 		component.setTopLabelColor(CLICK_HERE_COLOR_OFF);

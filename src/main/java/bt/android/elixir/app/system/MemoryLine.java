@@ -55,9 +55,9 @@ public class MemoryLine extends AbstractLine
 	}
 
 	@Override
-	public void addLineComponent(LinearLayout linearLayout, int requestCode)
+	public void addLineComponent(LinearLayout linearLayout, int index)
 	{
-		component = new SystemLineComponentTemplate(context, requestCode, R.drawable.progress_percent);
+		component = new SystemLineComponentTemplate(context, index, R.drawable.progress_percent);
 		linearLayout.addView(component);
 		component.setImage(getIcon());
 		component.setName(R.string.memory);

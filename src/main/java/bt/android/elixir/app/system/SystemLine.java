@@ -96,12 +96,12 @@ public class SystemLine extends AbstractLine {
 	}
 	
 	@Override
-	public void refreshData(int priority) {
+	public void refreshData(int step) {
 		// Nothing to do
 	}
 
 	@Override
-	public void updateUI(int priority) {
+	public void updateUI(int step) {
 		// Nothing to do
 	}
 

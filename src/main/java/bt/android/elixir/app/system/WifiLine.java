@@ -76,7 +76,7 @@ public class WifiLine extends AbstractLine {
 	 * Tabs are built fresh on every call; optional sections are added only when they have content.
 	 */
 	@Override
-	public List<TabProperties> getTabProperties(boolean full) {
+	public List<TabProperties> getTabProperties(boolean forReport) {
 		List<TabProperties> tabProperties = new LinkedList<TabProperties>();
 		TabProperties tabProperty = null;
 		
@@ -151,7 +151,7 @@ public class WifiLine extends AbstractLine {
 	}
 
 	@Override
-	public void refreshData(int index) {
+	public void refreshData(int step) {
 		ConnectionData connectionData = wifiHelper.getConnectionData();
 		
 		StateData stateData = wifiHelper.getSwitch().getStateData();
@@ -167,7 +167,7 @@ public class WifiLine extends AbstractLine {
 	}
 	
 	@Override
-	public void updateUI(int index) {
+	public void updateUI(int step) {
 		component.setImage(image);
 		component.setProgress(percent);
 		component.setProgressText(percent + "%");
