@@ -48,10 +48,10 @@ public class IconAdapter extends ArrayAdapter<ImageData>
 		{
 			holder = (ViewHolder) view.getTag();
 		}
-		ImageData action = getItem(position);
+		ImageData image = getItem(position);
 		// Grey background marks keys that have a PNG in the pack; white marks keys still using the
 		// built-in icon.
-		if (IconPack.hasImage(iconPack, action.iconPackKey))
+		if (IconPack.hasImage(iconPack, image.iconPackKey))
 		{
 			holder.itemV.setBackgroundColor(Color.rgb(200, 200, 200));
 		}
@@ -59,9 +59,9 @@ public class IconAdapter extends ArrayAdapter<ImageData>
 		{
 			holder.itemV.setBackgroundColor(Color.WHITE);
 		}
-		action.fillImageView(holder.iconIV);
+		image.fillImageView(holder.iconIV);
 		holder.labelTV.setTextColor(Color.BLACK);
-		holder.labelTV.setText(action.iconPackKey);
+		holder.labelTV.setText(image.iconPackKey);
 		return view;
 	}
 
