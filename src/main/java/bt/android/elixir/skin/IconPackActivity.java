@@ -62,7 +62,7 @@ public class IconPackActivity extends Activity implements View.OnClickListener
 			public void onItemClick(AdapterView<?> parent, View view, final int position, long id)
 			{
 				IconAdapter adapter = (IconAdapter) parent.getAdapter();
-				ImageData data = (ImageData) adapter.getItem(position);
+				ImageData data = adapter.getItem(position);
 				// The dialog shows the file path where a custom image for this key is expected.
 				File file = IconPack.getFile(pack, data.iconPackKey);
 				String message = getBaseContext().getString(R.string.iconpack_key_message, file.getAbsolutePath());
@@ -111,7 +111,7 @@ public class IconPackActivity extends Activity implements View.OnClickListener
 					IconAdapter adapter = (IconAdapter) list.getAdapter();
 					// The position given as the request code picks the item, so the list order must
 					// not change while the picker is open.
-					ImageData iData = (ImageData) adapter.getItem(reqCode);
+					ImageData iData = adapter.getItem(reqCode);
 					File file = IconPack.getFile(pack, iData.iconPackKey);
 					Log.i("Elixir", "Copy " + uri + " to " + file);
 					// Overwrites any existing PNG for this key, so the latest pick wins.
