@@ -61,7 +61,7 @@ public class ElixirService extends Service {
                 }
                 SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(ElixirService.this);
 
-                String newStyle = sharedPref.getString("statusbarStylePref", style);
+                String newStyle = sharedPref.getString(SettingsGlobalActivity.PREF_STATUSBAR_STYLE, style);
                 // Any stored style other than the two current ones is rewritten: the old
                 // vertical-bar value maps to the new one, anything else falls back to circle, and
                 // the fixed value is saved back.
@@ -71,7 +71,7 @@ public class ElixirService extends Service {
                     } else {
                         newStyle = SettingsGlobalActivity.STATUSBAR_CIRCLE;
                     }
-                    sharedPref.edit().putString("statusbarStylePref", newStyle).commit();
+                    sharedPref.edit().putString(SettingsGlobalActivity.PREF_STATUSBAR_STYLE, newStyle).commit();
                 }
 
                 boolean forceRefresh = false;
@@ -82,7 +82,7 @@ public class ElixirService extends Service {
                     forceRefresh = true;
                 }
 
-                if (sharedPref.getBoolean("statusbarBatteryPref", false)) {
+                if (sharedPref.getBoolean(SettingsGlobalActivity.PREF_STATUSBAR_BATTERY, false)) {
                     // Battery is redrawn when first shown, on a style change, or every 30 steps.
                     if (!batteryVisible || forceRefresh || atEveryMinutes(step)) {
                         notifyBattery();
@@ -91,7 +91,7 @@ public class ElixirService extends Service {
                     hideBattery();
                 }
 
-                if (sharedPref.getBoolean("statusbarCpuPref", false)) {
+                if (sharedPref.getBoolean(SettingsGlobalActivity.PREF_STATUSBAR_CPU, false)) {
                     // CPU is redrawn when first shown, on a style change, or every 5 steps.
                     if (!cpuVisible || forceRefresh || atEveryTenSeconds(step)) {
                         notifyCpu();
