@@ -131,7 +131,7 @@ public class ElixirActivity extends TabActivity
 		
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 		textView.setBackgroundResource(R.drawable.tab_indicator);
-		textView.setTextColor(Color.rgb(0, 0, 0));
+		textView.setTextColor(Color.BLACK);
 		textView.setLayoutParams(lp);
 		textView.setGravity(Gravity.CENTER);
 		textView.setPadding(10, 10, 10, 10);

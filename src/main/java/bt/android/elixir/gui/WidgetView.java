@@ -118,7 +118,7 @@ public class WidgetView extends RelativeLayout {
 
 		// Selection support
 		if (Utils.equals(selectedSlotIndex, slotIndex) || Utils.equals(selectedRow, j) || Utils.equals(selectedColumn, i)) {
-			l.setBackgroundColor(Color.rgb(255, 0, 0));
+			l.setBackgroundColor(Color.RED);
 		} else {
 			l.setBackgroundColor(Color.TRANSPARENT);					
 		}
