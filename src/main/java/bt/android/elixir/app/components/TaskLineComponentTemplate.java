@@ -38,9 +38,7 @@ public class TaskLineComponentTemplate extends RelativeLayout {
         inflater.inflate(R.layout.app_task_line, this, true);
 
         // alternate the background of even and odd lines
-        int color = i % 2 == 0 ? Color.DKGRAY : 0xff666666;
-
-        setBackgroundColor(color);
+        setBackgroundColor(i % 2 == 0 ? Color.DKGRAY : 0xff666666);
 
         centerLayout = (LinearLayout) findViewById(R.id.center);
 
