@@ -104,8 +104,7 @@ public class CpuLine extends AbstractLine {
 	public List<TabProperties> getTabProperties(boolean forReport) {
 		List<TabProperties> tabs = new LinkedList<TabProperties>();
 		
-		// The shown code does not null-check this object, yet processor and bogomips are read from
-		// it directly.
+		// Not null-checked: processor and bogomips are read from it directly.
 		CPUInfoData cpuInfoData = helper.getCpuInfoData();
 		
 		// The same cache and interval as refreshData, so the tab and the line show the same value
