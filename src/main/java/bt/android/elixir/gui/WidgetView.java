@@ -113,17 +113,17 @@ public class WidgetView extends RelativeLayout {
 		WidgetHelper.setSlotImage(widgetContext, i, j, slotValue, widgetSettings);
 		
 		// Slot containers must exist in the layout with ids named slot_<column>_<row>, both
-		// 1-based; otherwise l is null here.
-		LinearLayout l = (LinearLayout) findViewById(ResourceUtil.getIdByName("slot_" + i + "_" + j));
+		// 1-based; otherwise slotLayout is null here.
+		LinearLayout slotLayout = (LinearLayout) findViewById(ResourceUtil.getIdByName("slot_" + i + "_" + j));
 
 		// Selection support
 		if (Utils.equals(selectedSlotIndex, slotIndex) || Utils.equals(selectedRow, j) || Utils.equals(selectedColumn, i)) {
-			l.setBackgroundColor(Color.RED);
+			slotLayout.setBackgroundColor(Color.RED);
 		} else {
-			l.setBackgroundColor(Color.TRANSPARENT);					
+			slotLayout.setBackgroundColor(Color.TRANSPARENT);					
 		}
 
-		l.setOnLongClickListener(new OnLongClickListener() {
+		slotLayout.setOnLongClickListener(new OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
 				// Long click cycle: a row or column selection goes back to a single slot; a second
@@ -151,7 +151,7 @@ public class WidgetView extends RelativeLayout {
 			}
 		});
 
-		l.setOnClickListener(new OnClickListener() {
+		slotLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// With nothing selected, the slot index serves as the request code, so the result
