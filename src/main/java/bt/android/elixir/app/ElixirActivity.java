@@ -451,8 +451,8 @@ public class ElixirActivity extends TabActivity
 										// When a property has neither a value nor help, its name
 										// spans both columns. Otherwise the second cell shows the
 										// value, or the help text when there is no value.
-										int withoutSecondColumn = (prop.isValueNull() && prop.isHelpNull()) ? 2 : 1;
-										sb.append("<td class=\"left\" colspan=\"" + withoutSecondColumn + "\">").append(prop.getName(ElixirActivity.this)).append("</td>");
+										int nameColspan = (prop.isValueNull() && prop.isHelpNull()) ? 2 : 1;
+										sb.append("<td class=\"left\" colspan=\"" + nameColspan + "\">").append(prop.getName(ElixirActivity.this)).append("</td>");
 										if (!prop.isValueNull())
 										{
 											sb.append("<td class=\"right\">").append(StringUtil.toHtml(prop.getValue(ElixirActivity.this).toString())).append("</td>");
