@@ -50,7 +50,7 @@ public class AirplaneModeLine extends AbstractLine {
 
 	@Override
 	public boolean isAvailable() {
-		return helper.hasAirplainMode();
+		return helper.hasAirplaneMode();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public interface AirplaneHelper {
 	/**
 	 * @return true is airplane mode is available on this device. 
 	 */
-	public boolean hasAirplainMode();
+	public boolean hasAirplaneMode();
 	
 	/**
 	 * @return the radios that are affected by airplane mode. null if none.

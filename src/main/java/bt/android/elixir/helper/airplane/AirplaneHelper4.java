@@ -21,7 +21,7 @@ public class AirplaneHelper4 implements AirplaneHelper {
 	}
 	
 	@Override
-	public boolean hasAirplainMode() {
+	public boolean hasAirplaneMode() {
 		// The setting is treated as present only when the system returns a value for it; a null
 		// means no airplane mode.
 		return Settings.System.getString(cr, Settings.System.AIRPLANE_MODE_ON) != null;
