@@ -94,7 +94,7 @@ public abstract class OnOffSwitch extends Switch {
 		return generateStateData(state, onImage, onImage, offImage, offImage, unknownImage);
 	}
 	
-	protected StateData generateStateData(int state, ImageData onImage, ImageData turninOffImage, ImageData offImage,
+	protected StateData generateStateData(int state, ImageData onImage, ImageData turningOffImage, ImageData offImage,
 			ImageData turningOnImage, ImageData unknownImage) {
 		switch(state) {
 			case STATE_ON: return generateOnStateData(onImage);
@@ -102,7 +102,7 @@ public abstract class OnOffSwitch extends Switch {
 			// Transitional states are reported as the state being left, STATE_OFF while turning on
 			// and STATE_ON while turning off, and only the image shows the transition.
 			case STATE_TURNING_ON: return generateOffStateData(turningOnImage);
-			case STATE_TURNING_OFF: return generateOnStateData(turninOffImage);
+			case STATE_TURNING_OFF: return generateOnStateData(turningOffImage);
 			default: return generateUnknownStateData(unknownImage);
 		}
 	}
