@@ -19,6 +19,6 @@ public class StateData {
 	 * STATE_UNKNOWN, reads as off.
 	 */
 	public boolean isOn(){
-		return value == 1;
+		return value == OnOffSwitch.STATE_ON;
 	}
 }

@@ -36,21 +36,21 @@ extends BluetoothSwitch4 {
 			// maps the adapter state to the switch state (0 off, 1 on, 2 turning on, 3 turning off)
 			switch(this.adapter.getState()) {
 				case BluetoothAdapter.STATE_OFF:
-					state = 0;
+					state = STATE_OFF;
 					break;
 					
 				case BluetoothAdapter.STATE_ON:
-					state = 1;
+					state = STATE_ON;
 					break;
 					
 				// Turning off maps to 3 and turning on to 2, so these cases are not in numeric
 				// order.
 				case BluetoothAdapter.STATE_TURNING_OFF:
-					state = 3;
+					state = STATE_TURNING_OFF;
 					break;
 					
 				case BluetoothAdapter.STATE_TURNING_ON:
-					state = 2;
+					state = STATE_TURNING_ON;
 					break;
 					
 				default:

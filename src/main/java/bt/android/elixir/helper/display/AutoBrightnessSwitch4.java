@@ -31,7 +31,7 @@ public class AutoBrightnessSwitch4 extends OnOffSwitch {
 	@Override
 	public int getState() {
 		// The state isn't available before Android 2.2
-		return 0;
+		return STATE_OFF;
 	}
 
 	@Override

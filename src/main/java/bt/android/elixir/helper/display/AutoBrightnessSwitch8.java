@@ -24,11 +24,11 @@ public class AutoBrightnessSwitch8 extends AutoBrightnessSwitch4 {
 		int screenBrightnessMode = Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, -1);
 		int state;
 		switch (screenBrightnessMode) {
-		case 0:
-			state = 0;
+		case Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL:
+			state = STATE_OFF;
 			break;
-		case 1:
-			state = 1;
+		case Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC:
+			state = STATE_ON;
 			break;
 		default:
 			state = STATE_UNKNOWN;
@@ -44,7 +44,7 @@ public class AutoBrightnessSwitch8 extends AutoBrightnessSwitch4 {
 	@Override
 	public void setState(boolean on) {
 		// 1 means automatic mode and 0 means manual, matching the values read in getState.
-		int screenBrightnessMode = on ? 1 : 0;
+		int screenBrightnessMode = on ? Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC : Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL;
 		Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, screenBrightnessMode);
 	}
 	

@@ -107,7 +107,7 @@ public class ScreenTimeoutSwitch4 extends Switch {
 		int state = getState();
 		return new StateData(state,
 				new ImageData("screentimeout", R.drawable.screentimeout), 
-				state == -1 ? context.getText(R.string.unknown)
+				state == STATE_UNKNOWN ? context.getText(R.string.unknown)
 				: StringUtil.getShortTimeString(state * 1000));
 	}
 	
