@@ -14,7 +14,7 @@ public abstract class CacheData<T> {
 	/**
 	 * Only the first read failure is logged, to keep repeated failures from flooding the log.
 	 */
-	protected boolean _exceptionSaved = false;
+	protected boolean exceptionLogged = false;
 	
 	public synchronized void clear() {
 		this.value = null;
@@ -30,9 +30,9 @@ public abstract class CacheData<T> {
 				value = readValue(context);
 				lastRefreshTime = now;
 			} catch (Throwable e) {
-				if(!_exceptionSaved) {
+				if(!exceptionLogged) {
 					Log.e("Elixir", e.getMessage(), e);
-					_exceptionSaved = true;
+					exceptionLogged = true;
 				}
 			}
 		}
