@@ -71,8 +71,8 @@ public class CPUTimes
 
     // A zero total gives NaN here, which Math.round turns into 0; the clamp keeps the result in 0
     // to 100.
-    int percentOld = Math.round(100.0F * (user+system) / total);
-    return Math.min(Math.max(0, percentOld), 100);
+    int percent = Math.round(100.0F * (user+system) / total);
+    return Math.min(Math.max(0, percent), 100);
   }
 
   @Override

@@ -148,7 +148,7 @@ public class ProcessData4 implements ProcessData
   public boolean isSystem()
   {
     // A process with no matching application data is treated as a system process.
-    ApplicationData what = getApplicationData();
-    return (what == null ? true : what.isSystem());
+    ApplicationData data = getApplicationData();
+    return (data == null ? true : data.isSystem());
   }
 }

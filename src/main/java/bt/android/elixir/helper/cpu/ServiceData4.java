@@ -156,8 +156,8 @@ public class ServiceData4 implements ServiceData
   public boolean isSystem()
   {
     // No application data means the service is reported as system.
-    ApplicationData what = this.getApplicationData();
-    return (what == null ? true : what.isSystem());
+    ApplicationData data = this.getApplicationData();
+    return (data == null ? true : data.isSystem());
   }
 
   public int compareTo(ServiceData another)

@@ -154,10 +154,10 @@ public class BrightnessSwitch4 extends Switch {
 	
 	@Override
 	public CharSequence getStateChangeMessage(int state) {
-		CharSequence state2 = state == -1 ? 
+		CharSequence stateText = state == -1 ? 
 				context.getText(R.string.display_brightness_auto)
 				: state + "%";
-		return context.getString(R.string.display_brightness_turn, state2);
+		return context.getString(R.string.display_brightness_turn, stateText);
 	}
 	
 	@Override

@@ -124,8 +124,8 @@ public class ScreenTimeoutSwitch4 extends Switch {
 	
 	@Override
 	public CharSequence getStateChangeMessage(int state) {
-		CharSequence state2 = StringUtil.getShortTimeString(state * 1000);
-		return context.getString(R.string.display_screentimeout_turn, state2);
+		CharSequence stateText = StringUtil.getShortTimeString(state * 1000);
+		return context.getString(R.string.display_screentimeout_turn, stateText);
 	}
 	
 	@Override
