@@ -199,17 +199,17 @@ public class CPUHelper4 implements CPUHelper {
 	public List<TaskData> getRunningApps() {
 		final List<TaskData> result = new LinkedList<TaskData>();
 		final PackagesHelper packages = Helpers.getPackages( context );
-		for ( final RunningTaskInfo processInfo : getActivityManager().getRunningTasks( Integer.MAX_VALUE ) ) {
-			final ApplicationInfo packageInfo = packages.getApplicationInfo( processInfo.baseActivity.getPackageName() );
+		for ( final RunningTaskInfo taskInfo : getActivityManager().getRunningTasks( Integer.MAX_VALUE ) ) {
+			final ApplicationInfo appInfo = packages.getApplicationInfo( taskInfo.baseActivity.getPackageName() );
 			// Keeps non-system apps with running activities, and leaves out the app's own widget
 			// menu so it does not count itself.
 			if ( 
-					packageInfo != null 
-					&& (packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0
-					&& processInfo.numRunning != 0
-					&& !processInfo.topActivity.getClassName().equals( WidgetMenu.class.getName() ) 
+					appInfo != null 
+					&& (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0
+					&& taskInfo.numRunning != 0
+					&& !taskInfo.topActivity.getClassName().equals( WidgetMenu.class.getName() ) 
 			) {
-				result.add( generateTaskData( processInfo ) );
+				result.add( generateTaskData( taskInfo ) );
 			}
 		}
 		return result;
@@ -249,8 +249,8 @@ public class CPUHelper4 implements CPUHelper {
 	
 	public List<TaskData> getRunningTasks() {
 		final List<TaskData> result = new LinkedList<TaskData>();
-		for ( final RunningTaskInfo processInfo : getActivityManager().getRunningTasks( Integer.MAX_VALUE ) ) {
-			result.add( generateTaskData( processInfo ) );
+		for ( final RunningTaskInfo taskInfo : getActivityManager().getRunningTasks( Integer.MAX_VALUE ) ) {
+			result.add( generateTaskData( taskInfo ) );
 		}
 		Collections.sort( result );
 		return result;
