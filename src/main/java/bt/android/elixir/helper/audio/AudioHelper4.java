@@ -143,7 +143,7 @@ public class AudioHelper4 implements AudioHelper {
 		// A missing setting gives null; only the stored value "1" counts as yes.
 		return value == null
 			? null
-			: StringUtil.getYesNoText(context, Boolean.valueOf(value.equals("1")));
+			: StringUtil.getYesNoText(context, value.equals("1"));
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class AudioHelper4 implements AudioHelper {
 		
 		return value == null
 			? null
-			: StringUtil.getYesNoText(context, Boolean.valueOf(value.equals("1")));
+			: StringUtil.getYesNoText(context, value.equals("1"));
 	}
 	
 	@Override

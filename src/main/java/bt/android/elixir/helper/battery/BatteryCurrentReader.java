@@ -44,9 +44,7 @@ public class BatteryCurrentReader {
 	}
 	
 	public boolean hasValue() {
-		Integer value = getValueInMA();
-		
-		return value != null;
+		return getValueInMA() != null;
 	}
 	
 	@SuppressWarnings("boxing")

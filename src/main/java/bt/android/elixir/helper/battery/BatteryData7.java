@@ -162,16 +162,12 @@ public class BatteryData7 implements BatteryData {
 
 	public boolean getIsPresent() {
 		// A missing EXTRA_PRESENT extra is read as present.
-		boolean isPresent = intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, true);
-
-		return isPresent;
+		return intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, true);
 	}
 	
 	public String getTechnology() {
 		// Null when the intent carries no technology extra.
-		String technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
-		
-		return technology;
+		return intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
 	}
 	
 	public Float getTemperature() {

@@ -48,9 +48,7 @@ public class BatteryHelper4 implements BatteryHelper {
 		// uptimeMillis stops while the device is in deep sleep.
 		long boottime = SystemClock.uptimeMillis();
 		
-		String result = StringUtil.getTimeString(boottime, showSeconds, showMilliSeconds);
-		
-		return result;
+		return StringUtil.getTimeString(boottime, showSeconds, showMilliSeconds);
 	}
 
 	@Override
@@ -58,9 +56,7 @@ public class BatteryHelper4 implements BatteryHelper {
 		// elapsedRealtime keeps counting through deep sleep.
 		long boottime = SystemClock.elapsedRealtime();
 		
-		String result = StringUtil.getTimeString(boottime, showSeconds, showMilliSeconds);
-		
-		return result;
+		return StringUtil.getTimeString(boottime, showSeconds, showMilliSeconds);
 	}
 
 	@Override

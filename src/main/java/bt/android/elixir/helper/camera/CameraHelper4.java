@@ -38,7 +38,6 @@ public class CameraHelper4 implements CameraHelper {
     @Override
     public List<Action> getActions() {
         // Keeps only the launch actions that are available on this device.
-        List<Action> result = ActionUtil.filterAvailableActions(context, LaunchActionAction.getImageCapture(context));
-        return result;
+        return ActionUtil.filterAvailableActions(context, LaunchActionAction.getImageCapture(context));
     }
 }

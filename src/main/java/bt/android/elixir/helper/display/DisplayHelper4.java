@@ -46,12 +46,10 @@ public class DisplayHelper4 implements DisplayHelper {
 	
 	@Override
 	public int getScreenBrightnessPercent() {
-		int screenBrightnessPercent = 0;
 		int screenBrightness = Settings.System.getInt(
 				contentResolver, Settings.System.SCREEN_BRIGHTNESS, 0);
 		// Screen brightness 0-255 / 255 * 100
-		screenBrightnessPercent = Math.round(100.0f * screenBrightness / 255.0f);
-		return screenBrightnessPercent;
+		return Math.round(100.0f * screenBrightness / 255.0f);
 	}
 	
 	@Override
