@@ -12,7 +12,7 @@ public class MobileCache {
 			MobileHelper mobileHelper = Helpers.getMobile(context);
 			
 			// Registers the listener once; after that the current value is returned, which is
-			// presumably set through setValue from elsewhere.
+			// set through setValue by the registered phone state listener.
 			if(listener == null) {
 				listener = mobileHelper.registerListener();
 			}
