@@ -12,8 +12,8 @@ public class InternalStorageCache {
 	public static CacheData<Long> available_space = new CacheData<Long>() {
 		@Override
 		protected Long readValue(Context context) {
-			StorageHelper storageInfo = Helpers.getStorage(context);
-			return storageInfo.getStorageData(storageInfo.getInternalMemoryPath()).getAvailableSpace();
+			StorageHelper storageHelper = Helpers.getStorage(context);
+			return storageHelper.getStorageData(storageHelper.getInternalMemoryPath()).getAvailableSpace();
 		}
 	};
 }
