@@ -159,15 +159,15 @@ public class WidgetHelper {
 		return a;
 	}
 
-	public static int getLabelTypeForRow(SlotId[] slots, int rowIdx, int columns, WidgetSettings settings) {
+	public static int getLabelTypeForRow(SlotId[] slots, int firstSlotIdx, int columns, WidgetSettings settings) {
 		boolean hasNeeded = false;
 		boolean hasHidden = false;
 		for (int column = 0; column < columns; ++column) {
-			// Slot index is rowIdx plus column, so rowIdx is taken as the index of the row's first
-			// slot; slots past the end of the array are skipped.
-			int slotId = rowIdx + column;
-			if (slotId < slots.length) {
-				SlotId slotData = slots[slotId];
+			// Slot index is the row's first slot index plus column; slots past the end of the array
+			// are skipped.
+			int slotIdx = firstSlotIdx + column;
+			if (slotIdx < slots.length) {
+				SlotId slotData = slots[slotIdx];
 				if (slotData != null) {
 					AbstractType type = slotData.getType();
 					if (type != null) {
