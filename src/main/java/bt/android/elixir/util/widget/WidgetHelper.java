@@ -187,11 +187,11 @@ public class WidgetHelper {
 		return (!hasNeeded && hasHidden) ? AbstractType.LABEL_OPTIONAL : AbstractType.LABEL_NEEDED;
 	}
 
-	public static void setSlotLabel(Context context, WidgetContext widgetContext, int widgetCols, int widgetRows, int widgetIdx, int rowIdx,
+	public static void setSlotLabel(Context context, WidgetContext widgetContext, int widgetCols, int widgetRows, int columnIdx, int rowIdx,
 			AbstractType type, SlotValue slotValue, WidgetSettings settings, boolean editWidget, int rowLabelType) {
 		// Label
-		Integer labelTopViewId = ResourceUtil.getIdByName("slot_" + widgetIdx + "_" + rowIdx + "_text_top");
-		Integer labelBottomViewId = ResourceUtil.getIdByName("slot_" + widgetIdx + "_" + rowIdx + "_text_bottom");
+		Integer labelTopViewId = ResourceUtil.getIdByName("slot_" + columnIdx + "_" + rowIdx + "_text_top");
+		Integer labelBottomViewId = ResourceUtil.getIdByName("slot_" + columnIdx + "_" + rowIdx + "_text_bottom");
 		// Stays -1 when neither label view exists, and -1 is then passed on to the visibility and
 		// text calls.
 		int currentLabelId = -1;
@@ -243,10 +243,10 @@ public class WidgetHelper {
 		}
 	}
 
-	public static int setSlotImage(WidgetContext widgetContext, int widgetIdx, int rowIdx, SlotValue slotValue, WidgetSettings settings) {
+	public static int setSlotImage(WidgetContext widgetContext, int columnIdx, int rowIdx, SlotValue slotValue, WidgetSettings settings) {
 		// Icon
-		Integer imgLargeViewId = ResourceUtil.getIdByName("slot_" + widgetIdx + "_" + rowIdx + "_image_large");
-		Integer imgSmallViewId = ResourceUtil.getIdByName("slot_" + widgetIdx + "_" + rowIdx + "_image_small");
+		Integer imgLargeViewId = ResourceUtil.getIdByName("slot_" + columnIdx + "_" + rowIdx + "_image_large");
+		Integer imgSmallViewId = ResourceUtil.getIdByName("slot_" + columnIdx + "_" + rowIdx + "_image_small");
 		int currentImgViewId = -1;
 
 		if ((imgLargeViewId != null) && (imgSmallViewId != null)) {
