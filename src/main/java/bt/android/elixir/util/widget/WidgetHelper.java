@@ -271,7 +271,7 @@ public class WidgetHelper {
 	public static void destroyWidget(Context context, int widgetId) {
 		// Clears the per-widget preference file named "prefs_" plus the widget id; the file itself
 		// stays on disk.
-		SharedPreferences settings = context.getSharedPreferences("prefs_" + widgetId, 0);
+		SharedPreferences settings = context.getSharedPreferences("prefs_" + widgetId, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.clear();
 		editor.commit();
