@@ -67,18 +67,18 @@ public class ShortcutSetting extends Setting<ShortcutValue>
 		// is treated as the shortcut result and consumed.
 		if (!Intent.ACTION_CREATE_SHORTCUT.equals(intent.getAction()))
 		{
-			Intent iIntent = intent.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+			Intent shortcutIntent = intent.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
 			String name = intent.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
-			Parcelable parce = intent.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
+			Parcelable icon = intent.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
 			Intent.ShortcutIconResource iconResource = null;
 			Bitmap bitmap = null;
 			// Only a Bitmap extra is scaled; other Parcelable types fall through to the icon
 			// resource.
-			if (parce != null && parce instanceof Bitmap)
+			if (icon != null && icon instanceof Bitmap)
 			{
 				try
 				{
-					bitmap = BitmapUtil.createIconBitmap(context, (Bitmap) parce);
+					bitmap = BitmapUtil.createIconBitmap(context, (Bitmap) icon);
 				}
 				catch (OutOfMemoryError e)
 				{
@@ -92,7 +92,7 @@ public class ShortcutSetting extends Setting<ShortcutValue>
 			// Returning null tells the caller the intent was used to set the value.
 			intent = null;
 
-			setValue(new ShortcutValue(iIntent, name, bitmap, iconResource));
+			setValue(new ShortcutValue(shortcutIntent, name, bitmap, iconResource));
 		}
 		return intent;
 	}
@@ -113,8 +113,8 @@ public class ShortcutSetting extends Setting<ShortcutValue>
 	{
 		TableRow row = new TableRow(context);
 		row.addView(generateLabelView(context));
-		Button ib = new Button(context);
-		row.addView(ib);
+		Button button = new Button(context);
+		row.addView(button);
 		return row;
 	}
 
