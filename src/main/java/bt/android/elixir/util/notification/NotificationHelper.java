@@ -21,7 +21,7 @@ public class NotificationHelper {
 	 * Counter for ids handed out by notifyStatusBar; it is not synchronized, so concurrent callers
 	 * may get the same id.
 	 */
-	private static int ID = 0;
+	private static int nextId = 0;
 
 	public static void notifyDialog(Context context, CharSequence msg) {
 		notifyDialog(context, msg, null);
@@ -103,7 +103,7 @@ public class NotificationHelper {
 		
 		// Ids start at 0 and grow per process; they restart after the process dies, so a stored id
 		// may then point at a different notification.
-		int id = ID++;
+		int id = nextId++;
 		notificationManager.notify(id, notification);
 		return id;
 	}
