@@ -69,8 +69,7 @@ public class NotificationHelper {
 		// Failures while posting are logged and swallowed, so callers get no signal that the icon
 		// is missing.
 		try {
-			String ns = Context.NOTIFICATION_SERVICE;
-			NotificationManager notificationManager = (NotificationManager) context.getSystemService(ns);
+			NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			
 			// A null ticker text shows no scrolling message in the status bar when the
 			// notification is posted.
@@ -92,8 +91,7 @@ public class NotificationHelper {
 	}
 	
 	public static int notifyStatusBar(Context context, int iconId, CharSequence title, CharSequence contentTitle, CharSequence contentText) {
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager notificationManager = (NotificationManager) context.getSystemService(ns);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		Notification notification = new Notification(iconId, title, System.currentTimeMillis());
 		
@@ -109,8 +107,7 @@ public class NotificationHelper {
 	}
 	
 	public static void cancelNotification(Context context, int id) {
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager notificationManager = (NotificationManager) context.getSystemService(ns);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.cancel(id);
 	}
 }
