@@ -30,7 +30,7 @@ public class ApplicationData implements Comparable<ApplicationData> {
 		} catch (Throwable e) {
 			// Any failure while loading the icon, including errors, falls back to the default app
 			// icon.
-			iconData = new ImageData(null, Integer.valueOf(android.R.drawable.sym_def_app_icon));
+			iconData = new ImageData(null, android.R.drawable.sym_def_app_icon);
 		}
 		return iconData;
 	}
