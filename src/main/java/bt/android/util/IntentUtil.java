@@ -60,8 +60,7 @@ public class IntentUtil
     */
    public static Intent generateIntent( Context context, Class<?> cls )
    {
-      Intent activityIntent = new Intent( context, cls );
-      return activityIntent;
+      return new Intent( context, cls );
    }
 
    public static Intent generateMarketIntent( String packageName )
@@ -112,8 +111,7 @@ public class IntentUtil
 
    public static PendingIntent generateServicePendingIntent( Context context, int requestCode, Intent intent )
    {
-      PendingIntent pendingIntent = PendingIntent.getService( context, requestCode, intent, 0 );
-      return pendingIntent;
+      return PendingIntent.getService( context, requestCode, intent, 0 );
    }
 
    public static PendingIntent generateServicePendingIntent( Context context, int requestCode, Class<?> cls )
