@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 public class DensityHelper {
-	private float SCALE;
+	private float scale;
 	
 	public DensityHelper(Context context) {
 		final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		SCALE = metrics.density;
+		scale = metrics.density;
 	}
 	
 	public int getPixels(int dip) {
-		return Math.round(dip * SCALE);
+		return Math.round(dip * scale);
 	}
 }
