@@ -38,6 +38,6 @@ public class TextData implements Serializable {
 	}
 	
 	public boolean isNull() {
-		return (textRes == null && text == null) ? true : false;
+		return textRes == null && text == null;
 	}
 }
