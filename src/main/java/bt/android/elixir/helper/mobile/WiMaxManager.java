@@ -58,16 +58,16 @@ public class WiMaxManager {
         // unmatched code or a failed call gives STATE_UNKNOWN.
         int stateValue = (Integer) getState.invoke(service);
         if (stateValue == stateDisabled) {
-          return 0;
+          return OnOffSwitch.STATE_OFF;
         }
         else if (stateValue == stateEnabled) {
-          return 1;
+          return OnOffSwitch.STATE_ON;
         }
         else if (stateValue == stateDisabling) {
-          return 3;
+          return OnOffSwitch.STATE_TURNING_OFF;
         }
         else if (stateValue == stateEnabling) {
-          return 2;
+          return OnOffSwitch.STATE_TURNING_ON;
         }
       }
     }

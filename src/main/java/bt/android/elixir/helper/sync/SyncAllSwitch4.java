@@ -29,7 +29,7 @@ public class SyncAllSwitch4 extends OnOffSwitch {
 
 	@Override
 	public int getState() {
-		return helper.hasActiveSync() ? 1 : 0;
+		return helper.hasActiveSync() ? STATE_ON : STATE_OFF;
 	}
 
 	@Override
