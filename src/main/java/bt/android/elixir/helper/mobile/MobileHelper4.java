@@ -167,9 +167,9 @@ public class MobileHelper4 implements MobileHelper {
 
 	protected StringBuilder generateNeighboringCellInfo(NeighboringCellInfo cellInfo) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("cid: ").append(cellInfo.getCid() == -1 ? "-" : cellInfo.getCid());
+		sb.append("cid: ").append(cellInfo.getCid() == NeighboringCellInfo.UNKNOWN_CID ? "-" : cellInfo.getCid());
 		// An rssi of 99 is treated as unknown and shown as "-".
-		sb.append(", rssi: ").append(cellInfo.getRssi() == 99 ? "-" : cellInfo.getRssi());
+		sb.append(", rssi: ").append(cellInfo.getRssi() == NeighboringCellInfo.UNKNOWN_RSSI ? "-" : cellInfo.getRssi());
 		return sb;
 	}
 
@@ -279,12 +279,10 @@ public class MobileHelper4 implements MobileHelper {
 			case TelephonyManager.SIM_STATE_PIN_REQUIRED:
 				result = context.getText(R.string.mobile_sim_state_pin_required);
 				break;
-			// PUK required and network locked are matched by their offsets from PIN_REQUIRED
-			// rather than by named constants.
-			case TelephonyManager.SIM_STATE_PIN_REQUIRED + 1: // PUK required
+			case TelephonyManager.SIM_STATE_PUK_REQUIRED:
 				result = context.getText(R.string.mobile_sim_state_puk_required);
 				break;
-			case TelephonyManager.SIM_STATE_PIN_REQUIRED + 2: // network locked
+			case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
 				result = context.getText(R.string.mobile_sim_state_network_locked);
 				break;
 			case TelephonyManager.SIM_STATE_READY:

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.TrafficStats;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import bt.android.elixir.R;
@@ -27,7 +28,7 @@ public class MobileHelper8 extends MobileHelper7 {
         final int networkType = telephonyManager.getNetworkType();
         CharSequence networkTypeString;
         switch (networkType) {
-			case 11:
+			case TelephonyManager.NETWORK_TYPE_IDEN:
 				networkTypeString = context.getText(R.string.mobile_network_type_iden);
 				break;
 			default:
