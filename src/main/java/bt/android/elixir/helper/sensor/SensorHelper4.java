@@ -36,8 +36,7 @@ public class SensorHelper4 implements SensorHelper {
 	}
 	
 	public List<SensorData> getSensors() {
-		// -1 is the value of Sensor.TYPE_ALL, so this lists every sensor on the device.
-		return getSensors(-1);
+		return getSensors(Sensor.TYPE_ALL);
 	}
 	
 	public List<SensorData> getSensors(int type) {
