@@ -2,6 +2,7 @@ package bt.android.elixir.helper.settings;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 
 import bt.android.elixir.util.StringUtil;
@@ -145,11 +146,11 @@ public class SettingsHelper4 implements SettingsHelper {
 		if (networkPreference != null) {
 			try {
 				switch (Integer.parseInt(networkPreference)) {
-				case 0:
+				case ConnectivityManager.TYPE_MOBILE:
 					networkPreference = "mobile";
 					break;
 					
-				case 1:
+				case ConnectivityManager.TYPE_WIFI:
 					networkPreference = "wifi";
 					break;
 				}

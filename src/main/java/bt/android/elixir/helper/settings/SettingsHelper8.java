@@ -1,6 +1,7 @@
 package bt.android.elixir.helper.settings;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 
 /**
@@ -42,7 +43,7 @@ public class SettingsHelper8 extends SettingsHelper4 {
 		if (networkPreference != null) {
 			try {
 				switch (Integer.parseInt((String) networkPreference)) {
-				case 6:
+				case ConnectivityManager.TYPE_WIMAX:
 					return "wimax";
 				}
 			} catch (NumberFormatException nfe) {
