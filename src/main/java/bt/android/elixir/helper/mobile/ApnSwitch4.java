@@ -138,18 +138,18 @@ public class ApnSwitch4 extends OnOffSwitch {
 	}
 
 	private void enableAllInDb() {
-		List<ApnData> apns = getDisabledApnsMap();
+		List<ApnData> apns = getDisabledApns();
 		enableApnList(apns);
 	}
 
 	private void disableAllInDb() {
-		List<ApnData> apns = getEnabledApnsMap();
+		List<ApnData> apns = getEnabledApns();
 		if (!apns.isEmpty()) {
 			disableApnList(apns);
 		}
 	}
 
-	private List<ApnData> getEnabledApnsMap() {
+	private List<ApnData> getEnabledApns() {
 		// MMS-only rows are left as they are, so MMS keeps working. Unless mDisableAll is set,
 		// only rows with a non-null current are renamed.
 		String query = "(not lower(type)='mms' or type is null)";
@@ -159,7 +159,7 @@ public class ApnSwitch4 extends OnOffSwitch {
 		return selectApnInfo(query, null);
 	}
 
-	private List<ApnData> getDisabledApnsMap() {
+	private List<ApnData> getDisabledApns() {
 		return selectApnInfo("apn like ? or type like ?", new String[] { DB_LIKE_SUFFIX, DB_LIKE_TYPE_SUFFIX });
 	}
 
