@@ -36,9 +36,9 @@ public interface MobileHelper {
 	boolean isSignalStrengthPercentAvailable();
 	
 	/**
-	 * stateIn is the object from registerListener; implementations interpret its type.
+	 * listener is the object from registerListener; implementations interpret its type.
 	 */
-	Integer getSignalStrengthPercent(Object stateIn);
+	Integer getSignalStrengthPercent(Object listener);
 
 	/**
 	 * Returns a handle that must be passed back to unregisterListener; null where listening is

@@ -363,7 +363,7 @@ public class MobileHelper4 implements MobileHelper {
 	}
 
 	@Override
-	public Integer getSignalStrengthPercent(Object stateIn) {
+	public Integer getSignalStrengthPercent(Object listener) {
 		return null;
 	}
 
