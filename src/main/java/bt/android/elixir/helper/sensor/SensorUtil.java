@@ -100,31 +100,31 @@ public class SensorUtil {
 			float angle = value[0];
 			// This is one sixteenth of a circle (22.5°), so each compass point spans ±22.5° around
 			// its centre. For example, 30° falls between 22.5 and 67.5 and reads as northeast.
-			float eighth = 360f / 16f;
+			float sixteenth = 360f / 16f;
 			// North needs an OR because its sector wraps past 0/360. Boundary values match the
 			// earlier branch first.
-			if (angle >= 360f - eighth || angle <= eighth) {
+			if (angle >= 360f - sixteenth || angle <= sixteenth) {
 				azimuthText = context.getText(
 						R.string.sensor_direction_north);
-			} else if (angle >= eighth && angle <= eighth * 3f) {
+			} else if (angle >= sixteenth && angle <= sixteenth * 3f) {
 				azimuthText = context.getText(
 						R.string.sensor_direction_northeast);
-			} else if (angle >= eighth * 3f && angle <= eighth * 5f) {
+			} else if (angle >= sixteenth * 3f && angle <= sixteenth * 5f) {
 				azimuthText = context.getText(
 						R.string.sensor_direction_east);
-			} else if (angle >= eighth * 5f && angle <= eighth * 7f) {
+			} else if (angle >= sixteenth * 5f && angle <= sixteenth * 7f) {
 				azimuthText = context.getText(
 						R.string.sensor_direction_southeast);
-			} else if (angle >= eighth * 7f && angle <= eighth * 9f) {
+			} else if (angle >= sixteenth * 7f && angle <= sixteenth * 9f) {
 				azimuthText = context.getText(
 						R.string.sensor_direction_south);
-			} else if (angle >= eighth * 9f && angle <= eighth * 11f) {
+			} else if (angle >= sixteenth * 9f && angle <= sixteenth * 11f) {
 				azimuthText = context.getText(
 						R.string.sensor_direction_southwest);
-			} else if (angle >= eighth * 11f && angle <= eighth * 13f) {
+			} else if (angle >= sixteenth * 11f && angle <= sixteenth * 13f) {
 				azimuthText = context.getText(
 						R.string.sensor_direction_west);
-			} else if (angle >= eighth * 13f && angle <= eighth * 15f) {
+			} else if (angle >= sixteenth * 13f && angle <= sixteenth * 15f) {
 				azimuthText = context.getText(
 						R.string.sensor_direction_northwest);
 			} else {
