@@ -92,10 +92,10 @@ public class PackagesHelper4 implements PackagesHelper {
 	
 	public Uri getActivityIconUri(ComponentName componentName) {
 		try {
-			ActivityInfo applicationInfo = packageManager.getActivityInfo(componentName, 0);
-			int resource = applicationInfo.getIconResource();
+			ActivityInfo activityInfo = packageManager.getActivityInfo(componentName, 0);
+			int resource = activityInfo.getIconResource();
 			if (resource != 0)
-				return Uri.parse("android.resource://"+componentName.getPackageName()+"/"+applicationInfo.getIconResource());
+				return Uri.parse("android.resource://"+componentName.getPackageName()+"/"+activityInfo.getIconResource());
 		} catch (Exception e) { }
 		return null;
 	}
@@ -107,8 +107,8 @@ public class PackagesHelper4 implements PackagesHelper {
 	public CharSequence getActivityName(ComponentName componentName) {
 		CharSequence s = "";
 		try {
-			ActivityInfo applicationInfo = packageManager.getActivityInfo(componentName, 0);
-			s = applicationInfo.loadLabel(packageManager);
+			ActivityInfo activityInfo = packageManager.getActivityInfo(componentName, 0);
+			s = activityInfo.loadLabel(packageManager);
 		} catch (Exception e) { }
 		return s;
 	}
