@@ -18,8 +18,6 @@ public class ExternalStorageData4 extends StorageData4 implements ExternalStorag
 
 	public ExternalStorageData4(Context context, String path) {
 		super(context, path);
-
-		this.context = context;
 	}
 
 	@Override
