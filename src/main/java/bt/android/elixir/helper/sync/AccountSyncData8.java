@@ -32,7 +32,7 @@ public class AccountSyncData8 extends AccountSyncData7 {
 				sb.append(", ");
 			}
 			sb.append(StringUtil.getTimeString(
-					((long) ps.period) * DateUtils.SECOND_IN_MILLIS, true,
+					ps.period * DateUtils.SECOND_IN_MILLIS, true,
 					false));
 		}
 		
