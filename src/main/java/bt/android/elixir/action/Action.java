@@ -15,6 +15,6 @@ public interface Action {
 	public String getId();
 	public ImageData getIcon(Context context);
 	public TextData getLabel();
-	public Intent generateIntent(Context context, Object context2);
-	public PendingIntent generatePendingIntent(Context context, Object context2);
+	public Intent generateIntent(Context context, Object source);
+	public PendingIntent generatePendingIntent(Context context, Object source);
 }

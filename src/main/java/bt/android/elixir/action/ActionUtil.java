@@ -137,23 +137,23 @@ public class ActionUtil {
 		return getActionById(id, actions, mode);
 	}
 
-	public static Intent getIntentByPref(Context c, Object context2, String key, List<Action> actions, ActionMode mode) {
+	public static Intent getIntentByPref(Context c, Object source, String key, List<Action> actions, ActionMode mode) {
 		Action action = getActionByPref(c, key, actions, mode);
-		return (action != null) ? action.generateIntent(c, context2) : null;
+		return (action != null) ? action.generateIntent(c, source) : null;
 	}
 
-	public static PendingIntent getPendingIntentByPref(Context c, Object context2, String key, List<Action> actions) {
+	public static PendingIntent getPendingIntentByPref(Context c, Object source, String key, List<Action> actions) {
 		Action action = getActionByPref(c, key, actions, ActionMode.WIDGET);
-		return (action != null) ? action.generatePendingIntent(c, context2) : null;
+		return (action != null) ? action.generatePendingIntent(c, source) : null;
 	}
 
 	/**
 	 * True only when an intent was started; actions without an intent and any exception give
 	 * false.
 	 */
-	public static boolean executeAction(Context c, Object context2, String key, List<Action> actions, ActionMode mode) {
+	public static boolean executeAction(Context c, Object source, String key, List<Action> actions, ActionMode mode) {
 		try {
-			Intent intent = getIntentByPref(c, context2, key, actions, mode);
+			Intent intent = getIntentByPref(c, source, key, actions, mode);
 			if (intent != null)
 			{
 				c.startActivity(intent);
@@ -169,8 +169,8 @@ public class ActionUtil {
 	/**
 	 * An action with no intent counts as available, since running it launches nothing.
 	 */
-	public static boolean isAvailable(Context c, Object action, Action test) {
-		Intent intent = test.generateIntent(c, action);
+	public static boolean isAvailable(Context c, Object source, Action test) {
+		Intent intent = test.generateIntent(c, source);
 		return intent == null || IntentUtil.hasActivity(c, intent);
 	}
 

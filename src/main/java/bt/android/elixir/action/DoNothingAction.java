@@ -23,11 +23,11 @@ public class DoNothingAction implements Action {
 		return new TextData(bt.android.elixir.R.string.action_do_nothing);
 	}
 
-	public Intent generateIntent(Context context, Object context2) {
+	public Intent generateIntent(Context context, Object source) {
 		return null;
 	}
 
-	public PendingIntent generatePendingIntent(Context context, Object context2) {
+	public PendingIntent generatePendingIntent(Context context, Object source) {
 		return null;
 	}
 

@@ -78,11 +78,11 @@ public class LaunchActionAction implements Action {
 		return new TextData(this.name);
 	}
 
-	public Intent generateIntent(Context context, Object context2) {
+	public Intent generateIntent(Context context, Object source) {
 		return IntentUtil.generateActionTypeIntent(action, category, type);
 	}
 
-	public PendingIntent generatePendingIntent(Context context, Object context2) {
+	public PendingIntent generatePendingIntent(Context context, Object source) {
 		return IntentUtil.generateActionTypePendingIntent(context, 0, action, category, type);
 	}
 

@@ -59,11 +59,11 @@ public class LaunchActivityAction implements Action {
 		return new TextData(this.name);
 	}
 
-	public Intent generateIntent(Context context, Object context2) {
+	public Intent generateIntent(Context context, Object source) {
 		return IntentUtil.generateActivityIntent(packageName, activityName);
 	}
 
-	public PendingIntent generatePendingIntent(Context context, Object context2) {
+	public PendingIntent generatePendingIntent(Context context, Object source) {
 		return IntentUtil.generateActivityPendingIntent(context, 0, packageName, activityName);
 	}
 

@@ -24,17 +24,17 @@ public class LaunchElixirAction implements Action {
 		return new TextData(bt.android.elixir.R.string.app_name);
 	}
 
-	public Intent generateIntent(Context context, Object context2) {
+	public Intent generateIntent(Context context, Object source) {
 		Intent out = new Intent(context, ElixirActivity.class);
 		// Clears activities above an existing main screen instead of stacking a new one.
 		out.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		return out;
 	}
 
-	public PendingIntent generatePendingIntent(Context context, Object context2) {
+	public PendingIntent generatePendingIntent(Context context, Object source) {
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent and replaces its
 		// extras.
-		return PendingIntent.getActivity(context, 0, generateIntent(context, context2), PendingIntent.FLAG_UPDATE_CURRENT);
+		return PendingIntent.getActivity(context, 0, generateIntent(context, source), PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	public static boolean isThisAction(String id) {

@@ -24,14 +24,14 @@ public class UpdateWidgetAction implements Action {
 		return new TextData(bt.android.elixir.R.string.action_update_widget);
 	}
 
-	public Intent generateIntent(Context context, Object context2) {
+	public Intent generateIntent(Context context, Object source) {
 		return WidgetHelper.generateWidgetUpdateIntent(context, null, true);
 	}
 
 	/**
 	 * No pending intent, so on a widget this action does nothing when tapped.
 	 */
-	public PendingIntent generatePendingIntent(Context context, Object context2) {
+	public PendingIntent generatePendingIntent(Context context, Object source) {
 		return null;
 	}
 

@@ -25,23 +25,23 @@ public class WidgetMenuAction implements Action {
 		return new TextData(bt.android.elixir.R.string.action_widget_menu);
 	}
 
-	public Intent generateIntent(Context context, Object context2) {
+	public Intent generateIntent(Context context, Object source) {
 		Intent out = new Intent();
 		out.setClassName("bt.android.elixir", WidgetMenu.class.getName());
 		// Needed because the intent may be started from outside an activity.
 		out.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		// Only an AbstractInstance context carries a slot id; otherwise the menu gets no SLOT_ID.
-		if (context2 != null && context2 instanceof AbstractInstance) {
-			out.putExtra("SLOT_ID", ((AbstractInstance)context2).getId());
+		// Only an AbstractInstance source carries a slot id; otherwise the menu gets no SLOT_ID.
+		if (source != null && source instanceof AbstractInstance) {
+			out.putExtra("SLOT_ID", ((AbstractInstance)source).getId());
 		}
 
 		return out;	}
 
-	public PendingIntent generatePendingIntent(Context context, Object context2) {
+	public PendingIntent generatePendingIntent(Context context, Object source) {
 		// Each slot has its own request code, so FLAG_UPDATE_CURRENT keeps every slot's SLOT_ID.
-		final int requestCode = (context2 instanceof AbstractInstance) ? ((AbstractInstance)context2).getId().hashCode() : 0;
-		return PendingIntent.getActivity(context, requestCode, generateIntent(context, context2), PendingIntent.FLAG_UPDATE_CURRENT);
+		final int requestCode = (source instanceof AbstractInstance) ? ((AbstractInstance)source).getId().hashCode() : 0;
+		return PendingIntent.getActivity(context, requestCode, generateIntent(context, source), PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	public static boolean isThisAction(String id) {

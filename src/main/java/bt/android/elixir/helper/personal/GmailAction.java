@@ -43,7 +43,7 @@ public class GmailAction implements Action {
 	/**
 	 * The account's conversation list; where Gmail does not offer it, Gmail's main screen.
 	 */
-	public Intent generateIntent(Context context, Object context2) {
+	public Intent generateIntent(Context context, Object source) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://gmail-ls/conversations/" + Uri.encode(account)));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		if (!IntentUtil.hasActivity(context, intent)) {
@@ -56,8 +56,8 @@ public class GmailAction implements Action {
 		return intent;
 	}
 
-	public PendingIntent generatePendingIntent(Context context, Object context2) {
-		return IntentUtil.generateActivityPendingIntent(context, 0, generateIntent(context, context2));
+	public PendingIntent generatePendingIntent(Context context, Object source) {
+		return IntentUtil.generateActivityPendingIntent(context, 0, generateIntent(context, source));
 	}
 
 	public static boolean isThisAction(String id) {

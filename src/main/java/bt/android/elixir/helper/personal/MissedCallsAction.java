@@ -27,12 +27,12 @@ public class MissedCallsAction implements Action {
 		return new TextData(R.string.action_missed_calls);
 	}
 
-	public Intent generateIntent(Context context, Object context2) {
+	public Intent generateIntent(Context context, Object source) {
 		return IntentUtil.generateActionTypeIntent(Intent.ACTION_VIEW, null, CallLog.Calls.CONTENT_TYPE);
 	}
 
-	public PendingIntent generatePendingIntent(Context context, Object context2) {
-		return IntentUtil.generateActivityPendingIntent(context, 0, generateIntent(context, context2));
+	public PendingIntent generatePendingIntent(Context context, Object source) {
+		return IntentUtil.generateActivityPendingIntent(context, 0, generateIntent(context, source));
 	}
 
 	public static boolean isThisAction(String id) {
