@@ -89,15 +89,15 @@ public class SlotTypeActivity extends Activity implements AdapterView.OnItemClic
 			NotificationHelper.notifyDialog(this, getText(msg), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					sendResult2(instance);
+					finishWithResult(instance);
 				}				
 			});
 		} else {
-			sendResult2(instance);
+			finishWithResult(instance);
 		}
 	}
 	
-	protected void sendResult2(AbstractInstance instance) {
+	protected void finishWithResult(AbstractInstance instance) {
 		Intent data = new Intent();
 		data.putExtra("ID", instance.getId());
 		setResult(Activity.RESULT_OK, data);
@@ -115,8 +115,8 @@ public class SlotTypeActivity extends Activity implements AdapterView.OnItemClic
         		// Settings are rebuilt from the type, so on the REQ_INTENT path the value from the
         		// intent applies to this new copy.
         		Settings settings = type.getSettings(this, null);
-				int type2 = getRequestTypePart(reqCode);
-        		if (type2 == REQ_INTENT) {
+				int requestType = getRequestTypePart(reqCode);
+        		if (requestType == REQ_INTENT) {
         			Setting<?> setting = settings.getSetting(0);
         			// A non-null intent means the setting needs another picker step, so that step
         			// reuses the same request code.
@@ -125,7 +125,7 @@ public class SlotTypeActivity extends Activity implements AdapterView.OnItemClic
 						startActivityForResult(intent, calculateRequestCode(REQ_INTENT, position));
 						return;
 					}
-				} else if (type2 == REQ_SETTINGS) {
+				} else if (requestType == REQ_SETTINGS) {
         			// For REQ_SETTINGS, the edited settings come back from SettingsActivity and
         			// replace the defaults.
         			settings = data.getParcelableExtra("bt.android.elixir.SETTINGS");
