@@ -29,8 +29,8 @@ import java.util.Set;
  */
 public class WidgetUpdateTask
 {
-	protected static final int DELAY_NO_REFRESH = 60000;
-	protected static final int DELAY_MOBILE_REFRESH = 10000;
+	protected static final int DELAY_RETRY = 60000;
+	protected static final int DELAY_MIN_REFRESH = 10000;
 	protected static final int DELAY_WIDGET_UPDATE = 1000;
 	
 	protected Context context;
@@ -116,7 +116,7 @@ public class WidgetUpdateTask
 					long refresh = refreshed + refreshRate * 1000;
 					if (refresh < now)
 					{
-						refresh = now + DELAY_MOBILE_REFRESH;
+						refresh = now + DELAY_MIN_REFRESH;
 					}
 					
 					refreshNextTime = Math.min(refreshNextTime, refresh);
@@ -144,14 +144,14 @@ public class WidgetUpdateTask
 			{
 				// A slot asked for a retry, so it is retried in 60 s, unless a periodic time is
 				// sooner.
-				refreshNextTime = Math.min(refreshNextTime, now + DELAY_NO_REFRESH);
+				refreshNextTime = Math.min(refreshNextTime, now + DELAY_RETRY);
 			}
 			else if (all)
 			{
 				// A full update never schedules its follow-up sooner than 10 s away.
-				if (refreshNextTime - now < DELAY_MOBILE_REFRESH)
+				if (refreshNextTime - now < DELAY_MIN_REFRESH)
 				{
-					refreshNextTime = now + DELAY_MOBILE_REFRESH;
+					refreshNextTime = now + DELAY_MIN_REFRESH;
 				}
 			}
 
