@@ -1,5 +1,6 @@
 package bt.android.elixir.widget;
 
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -159,7 +160,7 @@ public class WidgetUpdateTask
 			
 			// This also passes an hourly (3600000 ms) interval, in addition to the computed
 			// trigger time.
-			AlarmHelper.setRefreshAlarm(context, refreshNextTime, 3600000L);
+			AlarmHelper.setRefreshAlarm(context, refreshNextTime, AlarmManager.INTERVAL_HOUR);
 		}
 		
 		return true;
