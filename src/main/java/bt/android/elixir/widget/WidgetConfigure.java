@@ -656,9 +656,8 @@ public class WidgetConfigure extends Activity implements View.OnClickListener,
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                int rr = ((SpinnerItem) ((ArrayAdapter<SpinnerItem>) parent
-                        .getAdapter()).getItem(position)).getKeyInt();
-                WidgetConfigure.this.widgetSettings.refreshRate = rr;
+                WidgetConfigure.this.widgetSettings.refreshRate = ((ArrayAdapter<SpinnerItem>) parent
+                        .getAdapter()).getItem(position).getKeyInt();
             }
 
             @Override
@@ -670,8 +669,8 @@ public class WidgetConfigure extends Activity implements View.OnClickListener,
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                String style = ((SpinnerItem) ((ArrayAdapter<SpinnerItem>) parent
-                        .getAdapter()).getItem(position)).getKey();
+                String style = ((ArrayAdapter<SpinnerItem>) parent
+                        .getAdapter()).getItem(position).getKey();
                 // A style change rebuilds the whole preview through selectWidget. That in turn
                 // calls widgetChanged, so the check avoids a rebuild when the style did not
                 // change.
@@ -693,8 +692,8 @@ public class WidgetConfigure extends Activity implements View.OnClickListener,
                                        int position, long id) {
                 // Label position, icon size and the hide flags change only how slots are drawn, so
                 // refreshing the slots is enough.
-                WidgetConfigure.this.widgetSettings.labelPos = ((SpinnerItem) ((ArrayAdapter<SpinnerItem>) parent
-                        .getAdapter()).getItem(position)).getKey();
+                WidgetConfigure.this.widgetSettings.labelPos = ((ArrayAdapter<SpinnerItem>) parent
+                        .getAdapter()).getItem(position).getKey();
                 WidgetConfigure.this.widgetView.refreshSlots();
             }
 
@@ -707,8 +706,8 @@ public class WidgetConfigure extends Activity implements View.OnClickListener,
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                WidgetConfigure.this.widgetSettings.iconSize = ((SpinnerItem) ((ArrayAdapter<SpinnerItem>) parent
-                        .getAdapter()).getItem(position)).getKey();
+                WidgetConfigure.this.widgetSettings.iconSize = ((ArrayAdapter<SpinnerItem>) parent
+                        .getAdapter()).getItem(position).getKey();
                 WidgetConfigure.this.widgetView.refreshSlots();
             }
 

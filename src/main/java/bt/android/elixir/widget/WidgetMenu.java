@@ -50,7 +50,7 @@ public class WidgetMenu extends Activity {
 		});
 		LinearLayout viewLayout = (LinearLayout) findViewById(R.id.widget_menu_view);
 		final Intent intent = getIntent();
-		final SlotId slotId = (SlotId) intent.getParcelableExtra("SLOT_ID");
+		final SlotId slotId = intent.getParcelableExtra("SLOT_ID");
 		Log.i("Elixir", "Display menu for: " + slotId);
 		if (slotId == null)
 			finish();

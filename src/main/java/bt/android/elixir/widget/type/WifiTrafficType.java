@@ -26,7 +26,7 @@ public class WifiTrafficType extends AbstractType
 	
 	public WifiTrafficType()
 	{
-		super("WIFI_TRAFFIC", R.string.widget_type_wifi_traffic, new ImageData("wifi", Integer.valueOf(R.drawable.wifi)), 60);
+		super("WIFI_TRAFFIC", R.string.widget_type_wifi_traffic, new ImageData("wifi", R.drawable.wifi), 60);
 	}
 
 	@Override
