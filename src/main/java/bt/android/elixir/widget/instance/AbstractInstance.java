@@ -28,8 +28,7 @@ public abstract class AbstractInstance
 	
 	public AbstractType getType()
 	{
-		final SlotId instanceId = getId();
-		return instanceId.getType();
+		return getId().getType();
 	}
 	
 	protected PendingIntent generatePendingIntentFromActions(final Context context)
@@ -40,16 +39,13 @@ public abstract class AbstractInstance
 		// "settings_widget_<id>_onclick_action".
 		final String onclickAction = "settings_widget_" + type.id + "_onclick_action";
 		
-		final PendingIntent intent = ActionUtil.getPendingIntentByPref(context, this, onclickAction, type.getPossibleActions(context));
-		return intent;
+		return ActionUtil.getPendingIntentByPref(context, this, onclickAction, type.getPossibleActions(context));
 	}
 	
 	@Override
 	public int hashCode()
 	{
-		final SlotId instanceId = getId();
-		
-		return instanceId.hashCode();
+		return getId().hashCode();
 	}
 	
 	@Override
@@ -61,15 +57,12 @@ public abstract class AbstractInstance
 		}
 		final AbstractInstance at = (AbstractInstance) o;
 		
-		final SlotId instanceId = getId();
-		return instanceId.equals(at.getId());
+		return getId().equals(at.getId());
 	}
 	
 	@Override
 	public String toString()
 	{
-		final SlotId instanceId = getId();
-		
-		return instanceId.toString();
+		return getId().toString();
 	}
 }

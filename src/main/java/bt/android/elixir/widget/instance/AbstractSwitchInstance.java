@@ -5,7 +5,6 @@ import android.content.Context;
 
 import bt.android.elixir.helper.StateData;
 import bt.android.elixir.helper.Switch;
-import bt.android.elixir.util.ImageData;
 import bt.android.elixir.widget.SlotValue;
 import bt.android.elixir.widget.type.AbstractSwitchType;
 import bt.android.util.IntentUtil;
@@ -31,10 +30,9 @@ public abstract class AbstractSwitchInstance extends AbstractInstance
 		
 		final Switch switchObject = type.getSwitch(context);
 		final StateData switchStateData = switchObject.getStateData();
-		final ImageData switchImageData = switchStateData.image;
 		
 		final PendingIntent intent = IntentUtil.generateServicePendingIntent(context, 0, toggleServiceClass);
 		
-		return new SlotValue(switchStateData.label, switchImageData, intent);
+		return new SlotValue(switchStateData.label, switchStateData.image, intent);
 	}
 }
