@@ -50,7 +50,7 @@ public class ContactDirectMessageType extends AbstractType {
     @Override
     public List<Preference> getGlobalPreferences(Context context,
                                                  ActionAdapter.ActionImageLoader imageLoader,
-                                                 final List<Action> actionsTmp) {
+                                                 final List<Action> appActions) {
         return new LinkedList<>();
     }
 

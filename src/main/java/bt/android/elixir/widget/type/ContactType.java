@@ -49,7 +49,7 @@ public class ContactType extends AbstractType {
     @Override
     public List<Preference> getGlobalPreferences(final Context context,
                                                  ActionAdapter.ActionImageLoader imageLoader,
-                                                 List<Action> actionsTmp) {
+                                                 List<Action> appActions) {
         final List<Preference> result = new LinkedList<>();
         // Adds one global checkbox, defaulting to true, stored under the key from
         // getMenuPrefKey().

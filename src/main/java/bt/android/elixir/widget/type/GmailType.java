@@ -42,7 +42,7 @@ public class GmailType extends AbstractType {
     @Override
     public List<Preference> getGlobalPreferences(Context context,
                                                  ActionAdapter.ActionImageLoader imageLoader,
-                                                 final List<Action> actionsTmp) {
+                                                 final List<Action> appActions) {
         // Has no global preferences; returns an empty list rather than null.
         return new LinkedList<>();
     }

@@ -45,10 +45,10 @@ public class GpsSwitchType extends AbstractSwitchType {
     @Override
     public List<Preference> getGlobalPreferences(Context context,
                                                  ActionAdapter.ActionImageLoader imageLoader,
-                                                 final List<Action> actionsTmp) {
+                                                 final List<Action> appActions) {
         // Adds to the switch-type defaults rather than replacing them.
         List<Preference> result =
-                super.getGlobalPreferences(context, imageLoader, actionsTmp);
+                super.getGlobalPreferences(context, imageLoader, appActions);
         // The open-settings option is offered only on API 9 and above; its default is true.
         if (ApiUtil.hasApi(9)) {
             result.add(PreferencesUtil.createCheckBoxPreference(context, getOpenSettingsPrefKey(),

@@ -35,7 +35,7 @@ public class HideType extends AbstractType {
     @Override
     public List<Preference> getGlobalPreferences(Context context,
                                                  ActionAdapter.ActionImageLoader imageLoader,
-                                                 final List<Action> actionsTmp) {
+                                                 final List<Action> appActions) {
         // Returns an empty list, overriding any default preferences.
         return new LinkedList<>();
     }
