@@ -60,7 +60,7 @@ public class GpsSwitchType extends AbstractSwitchType {
     }
 
     public static String getOpenSettingsPrefKey() {
-        // Builds the key "settings_widget_GPS_SWITCH__opensettings".
+        // Builds the key "settings_widget_GPS_SWITCH_opensettings".
         return "settings_widget_" + ID + "_opensettings";
     }
 }
