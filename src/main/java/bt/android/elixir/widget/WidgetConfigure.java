@@ -285,11 +285,9 @@ public class WidgetConfigure extends Activity implements View.OnClickListener,
                 WidgetData wd = WidgetCache.getWidgetData(this, widgetId, false);
                 if (wd != null) {
                     String name = wd.settings.name;
-                    widgetItems.add(new SpinnerItem(widgetId, new StringBuilder(
-                            String.valueOf(wd.columns)).append("x")
-                            .append(wd.rows).append(" ").append(name)
-                            .append(" [ID=").append(widgetId).append("]")
-                            .toString()));
+                    widgetItems.add(new SpinnerItem(widgetId, wd.columns + "x"
+                            + wd.rows + " " + name
+                            + " [ID=" + widgetId + "]"));
                 }
             }
             Collections.sort(widgetItems);
@@ -299,11 +297,9 @@ public class WidgetConfigure extends Activity implements View.OnClickListener,
             WidgetData wd = WidgetCache.getWidgetData(this, appWidgetId, true);
             if (wd != null) {
                 widgetItems
-                        .add(new SpinnerItem(appWidgetId, new StringBuilder(
-                                String.valueOf(wd.columns)).append("x")
-                                .append(wd.rows).append(" ").append(wd.settings.name)
-                                .append(" [ID=").append(appWidgetId)
-                                .append("]").toString()));
+                        .add(new SpinnerItem(appWidgetId, wd.columns + "x"
+                                + wd.rows + " " + wd.settings.name
+                                + " [ID=" + appWidgetId + "]"));
             }
         }
 
@@ -895,10 +891,8 @@ public class WidgetConfigure extends Activity implements View.OnClickListener,
                     } else {
                         // The export file is named "COLSxROWS_name", for example "4x2_My_x_Clock".
                         // An export with the same size and name replaces the older file.
-                        File file = new File(directory, new StringBuilder(
-                                String.valueOf(this.widgetData.columns))
-                                .append("x").append(this.widgetData.rows)
-                                .append("_").append(name).toString());
+                        File file = new File(directory, this.widgetData.columns
+                                + "x" + this.widgetData.rows + "_" + name);
                         try {
                             FileOutputStream fos = new FileOutputStream(file);
                             p.save(fos, "");
